@@ -1,0 +1,7 @@
+package hitech.innovationlauncher;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,21 @@
+package hitech.innovationlauncher;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Holds one snackbar and calls its c method on every click.
+ */
+class SnackbarDismissListener implements View.OnClickListener {
+    final Snackbar snackbar;
+
+    SnackbarDismissListener(Snackbar snackbar) {
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        snackbar.c();
+    }
+}

@@ -1,0 +1,30 @@
+package hitech.innovationlauncher.hiddenapps.activities;
+
+import hitech.innovationlauncher.hiddenapps.pages.SecurityQuestionPage;
+
+class ConfigurePageChangeListener implements b.p.a.f.f_2 {
+    final ConfigureActivity activity;
+
+    ConfigurePageChangeListener(ConfigureActivity activity) {
+        this.activity = activity;
+    }
+
+    // Shows the saved security question while the third page scrolls into view
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        if (position == 2) {
+            // Read again on each call at position 2, so a newly saved question appears. Shows
+            // "None" when none is saved.
+            String securityQuestion = activity.prefs.getString("SAVED_SECURITY_QUE", "None");
+            SecurityQuestionPage.selectedQuestionView.setText(securityQuestion);
+        }
+    }
+
+    @Override
+    public void a(int value) {
+    }
+
+    @Override
+    public void b(int value) {
+    }
+}

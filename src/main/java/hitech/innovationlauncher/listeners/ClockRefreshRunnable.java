@@ -1,0 +1,106 @@
+package hitech.innovationlauncher.listeners;
+
+import hitech.innovationlauncher.LauncherState;
+import hitech.innovationlauncher.LauncherUtils;
+import hitech.innovationlauncher.R;
+
+/**
+ * Reposts itself every 3 seconds. Date labels are refreshed only when the day changes; status
+ * labels are refreshed on every tick.
+ */
+class ClockRefreshRunnable implements Runnable {
+
+    @Override
+    public void run() {
+        // Refresh the date views once the day changes
+        if (HomeFragment.prefs != null && HomeFragment.prefs.getInt(LauncherState.savedDateKey, 32) != Integer.valueOf(LauncherUtils.getDayOfMonthEnglish())) {
+            // The default 32 is never a day of month, so the first run always counts as a change.
+            // getDayOfMonthEnglish must return digits, or Integer.valueOf throws
+            // NumberFormatException.
+            HomeFragment.prefs.edit().putInt(LauncherState.savedDateKey, Integer.valueOf(LauncherUtils.getDayOfMonthEnglish())).apply();
+            if (HomeFragment.storageLabel != null) {
+                // By content, storageLabel holds the short month, brightnessLabel the day and
+                // memoryLabel the year.
+                HomeFragment.storageLabel.setText(LauncherUtils.getShortMonth());
+            }
+            if (HomeFragment.brightnessLabel != null) {
+                HomeFragment.brightnessLabel.setText(LauncherUtils.getDayOfMonthEnglish());
+            }
+            if (HomeFragment.memoryLabel != null) {
+                HomeFragment.memoryLabel.setText(LauncherUtils.getYear());
+            }
+
+            // The child at index 4 is replaced at the same index, so siblings keep their order.
+            // Height is screenHeight/12, for example 1920/12 = 160.
+            if (HomeFragment.musicPanel != null && HomeFragment.musicPanel.getChildAt(4) != null && HomeFragment.typeface != null) {
+                HomeFragment.musicPanel.removeViewAt(4);
+                HomeFragment.musicPanel.addView(HomeFragment.createMusicTile(HomeFragment.screenWidth, HomeFragment.screenHeight / 12, HomeFragment.accentColor, HomeFragment.context, HomeFragment.unit, HomeFragment.typeface), 4);
+            }
+
+            if (HomeFragment.songList != null) {
+                HomeFragment.refreshSettings();
+            }
+        }
+
+        // Without a context the status part is skipped, but the task is still reposted below.
+        if (HomeFragment.context != null) {
+            if (HomeFragment.totalStorageLabel != null && HomeFragment.usedStorageLabel != null && HomeFragment.freeStorageLabel != null) {
+                long total = LauncherUtils.getTotalStorageBytes();
+                long free = LauncherUtils.getAvailableStorageBytes();
+                // For example, 64 GB total with 20 GB free shows 44 GB used.
+                long used = total - free;
+
+                HomeFragment.totalStorageLabel.setText(LauncherUtils.formatFileSize(total));
+                HomeFragment.usedStorageLabel.setText(LauncherUtils.formatFileSize(used));
+                HomeFragment.freeStorageLabel.setText(LauncherUtils.formatFileSize(free));
+            }
+
+            if (HomeFragment.bluetoothLabel != null) {
+                if (LauncherUtils.isBluetoothEnabled(HomeFragment.context)) {
+                    HomeFragment.bluetoothLabel.setText(HomeFragment.context.getResources().getString(R.string.on));
+                } else {
+                    HomeFragment.bluetoothLabel.setText(HomeFragment.context.getResources().getString(R.string.off));
+                }
+            }
+
+            if (HomeFragment.airplaneLabel != null) {
+                if (LauncherUtils.isAirplaneModeOn(HomeFragment.context)) {
+                    HomeFragment.airplaneLabel.setText(HomeFragment.context.getResources().getString(R.string.on));
+                } else {
+                    HomeFragment.airplaneLabel.setText(HomeFragment.context.getResources().getString(R.string.off));
+                }
+            }
+
+            if (HomeFragment.wifiLabel != null) {
+                if (LauncherUtils.isWifiEnabled(HomeFragment.context)) {
+                    HomeFragment.wifiLabel.setText(HomeFragment.context.getResources().getString(R.string.on));
+                } else {
+                    HomeFragment.wifiLabel.setText(HomeFragment.context.getResources().getString(R.string.off));
+                }
+            }
+
+            // The power tile at index 5 is rebuilt only when the battery level changes, not on
+            // every tick. The cached level is updated even if the tile is missing, so no retry
+            // happens.
+            if (HomeFragment.batteryLevel != LauncherUtils.getBatteryLevel(HomeFragment.context)) {
+                if (HomeFragment.powerRow != null && HomeFragment.powerRow.getChildAt(5) != null) {
+                    HomeFragment.powerRow.removeViewAt(5);
+                    HomeFragment.powerRow.addView(HomeFragment.createPowerTile(HomeFragment.context, HomeFragment.screenWidth, HomeFragment.screenHeight, HomeFragment.unit, HomeFragment.accentColor, HomeFragment.typeface, LauncherUtils.isCharging(HomeFragment.context)), 5);
+                }
+                HomeFragment.batteryLevel = LauncherUtils.getBatteryLevel(HomeFragment.context);
+            }
+
+            // If level and charging change in the same tick, the tile is rebuilt twice.
+            if (HomeFragment.charging != LauncherUtils.isCharging(HomeFragment.context)) {
+                if (HomeFragment.powerRow != null && HomeFragment.powerRow.getChildAt(5) != null) {
+                    HomeFragment.powerRow.removeViewAt(5);
+                    HomeFragment.powerRow.addView(HomeFragment.createPowerTile(HomeFragment.context, HomeFragment.screenWidth, HomeFragment.screenHeight, HomeFragment.unit, HomeFragment.accentColor, HomeFragment.typeface, LauncherUtils.isCharging(HomeFragment.context)), 5);
+                }
+                HomeFragment.charging = LauncherUtils.isCharging(HomeFragment.context);
+            }
+        }
+
+        // Always reposted, so the loop runs until refreshTask is removed from uiHandler.
+        HomeFragment.uiHandler.postDelayed(HomeFragment.refreshTask, 3000);
+    }
+}

@@ -1,0 +1,18 @@
+package hitech.innovationlauncher.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenAirplaneClick implements View.OnClickListener {
+    final HomeFragment owner;
+
+    OpenAirplaneClick(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Uses the static HomeFragment.context, so that must be set before any click.
+        HomeFragment.context.startActivity(new Intent("android.settings.AIRPLANE_MODE_SETTINGS"));
+    }
+}

@@ -1,0 +1,19 @@
+package hitech.innovationlauncher.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenAirplaneSettingsClick implements View.OnClickListener {
+    final HomeFragment owner;
+
+    OpenAirplaneSettingsClick(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same intent as OpenAirplaneClick. It relies on the static HomeFragment.context being set
+        // at click time.
+        HomeFragment.context.startActivity(new Intent("android.settings.AIRPLANE_MODE_SETTINGS"));
+    }
+}

@@ -1,0 +1,21 @@
+package hitech.innovationlauncher.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import hitech.innovationlauncher.weatheractivity.WeatherActivity;
+
+class OpenWeatherScreenListener implements View.OnClickListener {
+    final Context context;
+
+    OpenWeatherScreenListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Expects an Activity context, because the intent carries no new-task flag.
+        context.startActivity(new Intent(context, WeatherActivity.class));
+    }
+}

@@ -1,0 +1,18 @@
+package hitech.innovationlauncher.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenWifiClick implements View.OnClickListener {
+    final HomeFragment owner;
+
+    OpenWifiClick(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Uses the static HomeFragment.context, which must be set when clicked.
+        HomeFragment.context.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+    }
+}

@@ -1,0 +1,28 @@
+package hitech.innovationlauncher.otheractivity;
+
+import android.view.View;
+
+import hitech.innovationlauncher.LauncherState;
+
+/**
+ * Saves wallpaper choice 10 under the selected-wallpaper key, hides the shared popup if there is
+ * one, then closes the picker.
+ */
+class WallpaperChoice10Listener implements View.OnClickListener {
+    final BackGroundWallpaper wallpaper;
+
+    WallpaperChoice10Listener(BackGroundWallpaper bk) {
+        wallpaper = bk;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        BackGroundWallpaper.b.edit().putInt(LauncherState.selectedWallpaperKey, 10).apply();
+        LauncherState.isNotified = true;
+        if (LauncherState.popupLayout != null)
+            LauncherState.popupLayout.setVisibility(View.GONE);
+
+        wallpaper.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package hitech.innovationlauncher.otheractivity;
+
+import android.view.View;
+
+import hitech.innovationlauncher.LauncherState;
+
+/**
+ * Saves wallpaper choice 11 under the selected-wallpaper key, hides the shared popup if there is
+ * one, then closes the picker.
+ */
+class WallpaperChoice11Listener implements View.OnClickListener {
+    final BackGroundWallpaper wallpaper;
+
+    WallpaperChoice11Listener(BackGroundWallpaper bk) {
+        wallpaper = bk;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        BackGroundWallpaper.b.edit().putInt(LauncherState.selectedWallpaperKey, 11).apply();
+        LauncherState.isNotified = true;
+        if (LauncherState.popupLayout != null)
+            LauncherState.popupLayout.setVisibility(View.GONE);
+
+        wallpaper.finish();
+    }
+}

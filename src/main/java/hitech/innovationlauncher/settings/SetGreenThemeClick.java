@@ -1,0 +1,21 @@
+package hitech.innovationlauncher.settings;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+class SetGreenThemeClick implements View.OnClickListener {
+    final SharedPreferences preferences;
+    final Activity activity;
+
+    SetGreenThemeClick(SharedPreferences preferences, Activity activity) {
+        this.preferences = preferences;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes six hex digits with no leading '#', the same form ColorSelectListener produces.
+        ThemeSettings.applyTheme(preferences, activity, "0BD318");
+    }
+}

@@ -1,0 +1,21 @@
+package hitech.innovationlauncher.settings;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+class SetRoseThemeClick implements View.OnClickListener {
+    final SharedPreferences preferences;
+    final Activity activity;
+
+    SetRoseThemeClick(SharedPreferences preferences, Activity activity) {
+        this.preferences = preferences;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes six hex digits with no leading '#', the same form the picker path produces.
+        ThemeSettings.applyTheme(preferences, activity, "FF2D55");
+    }
+}

@@ -1,0 +1,21 @@
+package hitech.innovationlauncher.settings;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+class SetSkyBlueThemeClick implements View.OnClickListener {
+    final SharedPreferences preferences;
+    final Activity activity;
+
+    SetSkyBlueThemeClick(SharedPreferences preferences, Activity activity) {
+        this.preferences = preferences;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Six hex digits without '#', the same format the colour picker path hands to applyTheme.
+        ThemeSettings.applyTheme(preferences, activity, "87CEFA");
+    }
+}

@@ -1,0 +1,21 @@
+package hitech.innovationlauncher.settings;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+class SetYellowThemeClick implements View.OnClickListener {
+    final SharedPreferences preferences;
+    final Activity activity;
+
+    SetYellowThemeClick(SharedPreferences preferences, Activity activity) {
+        this.preferences = preferences;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The theme colour goes in as six hex digits with no '#', matching the picker's output.
+        ThemeSettings.applyTheme(preferences, activity, "FFCD02");
+    }
+}

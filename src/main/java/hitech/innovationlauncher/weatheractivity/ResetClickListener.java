@@ -1,0 +1,26 @@
+package hitech.innovationlauncher.weatheractivity;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import hitech.innovationlauncher.LauncherState;
+
+/**
+ * Handles the yes choice: clears the cached city from the stored city JSON, then closes the
+ * overlay.
+ */
+class ResetClickListener implements View.OnClickListener {
+
+    final SharedPreferences prefs;
+
+    ResetClickListener(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WeatherActivity.clearCachedCity(prefs, WeatherActivity.lastCityJson);
+        LauncherState.overlayLayout.setVisibility(View.GONE);
+    }
+
+}
