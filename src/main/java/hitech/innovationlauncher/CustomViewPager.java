@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import b.p.a.f;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Touch handling can be switched off. While pagingEnabled is false, both handlers return false
  * without calling super, so swipes neither turn pages nor are taken from child views.
  */
-public class CustomViewPager extends f {
+public class CustomViewPager extends ViewPager {
     private boolean pagingEnabled = true;
 
     public CustomViewPager(Context context, AttributeSet attrs) {

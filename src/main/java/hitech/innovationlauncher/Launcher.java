@@ -30,8 +30,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.D;
-import androidx.fragment.app.g;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.gms.ads.MobileAds;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -112,7 +112,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     public static Handler progressHandler = new Handler();
     public static BroadcastReceiver packageReceiver;
     public static MediaPlayer mediaPlayer;
-    public static com.google.android.gms.ads.h_2 interstitialAd;
+    public static com.google.android.gms.ads.InterstitialAd interstitialAd;
     /**
      * Recreated in every onStart and unregistered in onStop.
      */
@@ -327,7 +327,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         LauncherPagerListener pagerListener = new LauncherPagerListener(this);
-        viewPager.a(pagerListener);
+        viewPager.addOnPageChangeListener(pagerListener);
 
         wallPaper = (WallPaperView) findViewById(R.id.mainBackGround);
         int currentWallpaper = preferences.getInt(Constants.selectedWallpaperKey, 4);
@@ -663,28 +663,28 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     /**
      * Serves the two pager pages. The constructor is private, so only Launcher creates it.
      */
-    public static class MainPagerAdapter extends D {
-        private MainPagerAdapter(androidx.fragment.app.n fragmentManager) {
+    public static class MainPagerAdapter extends FragmentPagerAdapter {
+        private MainPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
-            // Two pages, matching the cases in b.
+        public int getCount() {
+            // Two pages, matching the cases in getItem.
             return 2;
         }
 
         // Always recreate pages when the data set changes
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         //region PAGER FRAGMENT
 
         @Override
-        public g b(int position) {
-            g fragment;
+        public Fragment getItem(int position) {
+            Fragment fragment;
             switch (position) {
                 case 0:
                     // Page 0 is the home page and page 1 the quote page. Any other position falls

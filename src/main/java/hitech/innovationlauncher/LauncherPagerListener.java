@@ -2,15 +2,15 @@ package hitech.innovationlauncher;
 
 import android.view.View;
 
-import b.p.a.f;
+import androidx.viewpager.widget.ViewPager;
 
 import hitech.innovationlauncher.listeners.HomeFragment;
 
 /**
- * Hides the alphabet index whenever b receives any value other than 1. The null check covers the
+ * Hides the alphabet index whenever onPageScrollStateChanged receives any value other than 1. The null check covers the
  * index not yet existing.
  */
-class LauncherPagerListener implements f.f_2 {
+class LauncherPagerListener implements ViewPager.OnPageChangeListener {
     final Launcher launcher;
 
     LauncherPagerListener(Launcher launcher) {
@@ -18,7 +18,7 @@ class LauncherPagerListener implements f.f_2 {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
         if (arg0 != 1) {
             if (HomeFragment.alphabetIndex != null)
                 HomeFragment.alphabetIndex.setVisibility(View.GONE);
@@ -26,12 +26,12 @@ class LauncherPagerListener implements f.f_2 {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
 
     }
 }

@@ -800,7 +800,7 @@ public class LauncherUtils {
         Launcher.preferences.edit().putInt(LauncherState.seekTimerKey, (int) Launcher.playbackPosition).apply();
         Launcher.mediaPlayer.pause();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // if our Android version is Marshmallow or higher
-            b.g.a.a_2.a(context, Manifest.permission.RECORD_AUDIO);
+            androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
         }
         Launcher.coverImage.clearAnimation();
     }

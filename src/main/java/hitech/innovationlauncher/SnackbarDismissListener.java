@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Holds one snackbar and calls its c method on every click.
+ * Holds one snackbar and calls its dismiss method on every click.
  */
 class SnackbarDismissListener implements View.OnClickListener {
     final Snackbar snackbar;
@@ -16,6 +16,6 @@ class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        snackbar.c();
+        snackbar.dismiss();
     }
 }

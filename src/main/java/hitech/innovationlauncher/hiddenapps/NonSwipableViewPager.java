@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
  * Pages change only from code. Touch events are neither intercepted nor consumed, so swipes never
  * move between pages and the events go back to the parent.
  */
-public class NonSwipableViewPager extends b.p.a.f {
+public class NonSwipableViewPager extends androidx.viewpager.widget.ViewPager {
     public NonSwipableViewPager(Context context) {
         super(context);
         replaceScroller();
@@ -33,12 +33,12 @@ public class NonSwipableViewPager extends b.p.a.f {
     }
 
     /**
-     * Sets the superclass field n to a FixedDurationScroller by reflection. If the field is
-     * missing or rejects the value, the trace is printed and n keeps its old value.
+     * Sets the superclass field mScroller to a FixedDurationScroller by reflection. If the field is
+     * missing or rejects the value, the trace is printed and mScroller keeps its old value.
      */
     private void replaceScroller(){
         try {
-            Field scroller = b.p.a.f.class.getDeclaredField("n");
+            Field scroller = androidx.viewpager.widget.ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, new FixedDurationScroller(getContext()) );
 

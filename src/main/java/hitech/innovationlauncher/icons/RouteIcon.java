@@ -11,13 +11,13 @@ import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.view.View;
 
-import androidx.appcompat.widget.K;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Header ornament: circles and lines on each side of a centred diamond. It is drawn once into a
  * bitmap and redrawn from it until the size changes.
  */
-public class RouteIcon extends K {
+public class RouteIcon extends AppCompatTextView {
 
 	public RouteIcon(Context context, String color) {
 		super(context);

@@ -77,7 +77,7 @@ import java.util.regex.Pattern;
  * It shows various widgets, such as the weather gauge, music player gauge, and a volume dial.
  * It also provides functionality such as app list
  */
-public class HomeFragment extends androidx.fragment.app.g {
+public class HomeFragment extends androidx.fragment.app.Fragment {
     /**
      * A touch height inside sideIndex, read by scrollToCurrentSection.
      */
@@ -112,7 +112,7 @@ public class HomeFragment extends androidx.fragment.app.g {
     static int screenWidth;
     static int screenHeight;
     /**
-     * Set in a() to screenWidth / 60.
+     * Set in onCreateView() to screenWidth / 60.
      */
     static int unit;
     static String accentColor;
@@ -179,7 +179,7 @@ public class HomeFragment extends androidx.fragment.app.g {
         Bundle bundle = new Bundle();
         // c reads this same "val" key back, so the two must be renamed together.
         bundle.putInt("val", val);
-        fragmentFirst.m(bundle);
+        fragmentFirst.setArguments(bundle);
         return fragmentFirst;
     }
 
@@ -285,8 +285,8 @@ public class HomeFragment extends androidx.fragment.app.g {
      * Refreshes the weather texts and reloads the app lists when their flags are set.
      */
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
 
         // Each flag is cleared before its work starts. A set flag therefore triggers one refresh,
         // even if T runs again before the work finishes.
@@ -314,8 +314,8 @@ public class HomeFragment extends androidx.fragment.app.g {
      * Sets up the dock, the app drawer and its list once the view exists.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Above API 22, the storage read permission is checked at run time; 0 is
         // PackageManager.PERMISSION_GRANTED. Without the permission the audio loader doesn't
         // start. On API 22 and below, permissions come with the install, so the loader always
@@ -497,7 +497,7 @@ public class HomeFragment extends androidx.fragment.app.g {
         appList.setOnItemLongClickListener(new ItemLongClickListener(this));
 
         appList.setOnScrollListener(new ListScrollListener(this));
-        slidingPanel.a(new AppsPanelSlideListener(this));
+        slidingPanel.addPanelSlideListener(new AppsPanelSlideListener(this));
 
     }
 
@@ -507,8 +507,8 @@ public class HomeFragment extends androidx.fragment.app.g {
      * @param isVisibleToUser - boolean value indicating whether the fragment is visible to the user
      */
     @Override
-    public void i(boolean isVisibleToUser) {
-        super.i(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The panel collapses on every visibility change, whether the page is being shown or
         // hidden.
         if (slidingPanel != null) {
@@ -533,7 +533,7 @@ public class HomeFragment extends androidx.fragment.app.g {
      * @return Returns the inflated view
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.home_fragment, container, false);
 
@@ -591,11 +591,11 @@ public class HomeFragment extends androidx.fragment.app.g {
      * @param savedInstanceState - Bundle instance of the saved state
      */
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // pageIndex falls back to 1 when no bundle is present.
-        pageIndex = k() != null ? k().getInt("val") : 1;
+        pageIndex = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     /**
@@ -2273,7 +2273,7 @@ public class HomeFragment extends androidx.fragment.app.g {
         LauncherUtils.setRoundedBackground(Launcher.songIndexLetter, "66" + accentColor, accentColor, unit / 3, 15);
 
         Launcher.currentSong = prefs.getInt(LauncherState.KEY_CURRENT_SONG, 0);
-        // These are loaded here because buildPlayerLayout, which a() runs after this method,
+        // These are loaded here because buildPlayerLayout, which onCreateView() runs after this method,
         // passes Launcher.playbackPosition to the volume dial.
         Launcher.playbackPosition = prefs.getInt(LauncherState.KEY_PLAYBACK_POSITION, 0);
         return Launcher.nowPlayingLayout;
@@ -2379,7 +2379,7 @@ public class HomeFragment extends androidx.fragment.app.g {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
         drawable.setColor(Color.BLACK);
-        // This uses the static unit rather than a parameter, so a() must have set it first. The
+        // This uses the static unit rather than a parameter, so onCreateView() must have set it first. The
         // stroke is unit / 4, or 4 px at unit 18.
         drawable.setStroke(unit / 4, Color.parseColor("#" + accentColor));
         drawable.setCornerRadius(0.0f);

@@ -43,7 +43,7 @@ class PlayPauseListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23, a nonzero result only requests read-storage access with request code
             // 23. Playback then needs a later tap.
-            if (b.g.a.a_2.a(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
                 ActivityCompat.requestPermissions(Launcher.mainActivity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 23);
             } else {
                 playOrPause();

@@ -32,7 +32,7 @@ import hitech.innovationlauncher.icons.SplitChevronView;
  * One page showing a quote card with previous, next, share and copy controls. Views, quotes and
  * prefs are static, so the listeners always act on the most recently built page.
  */
-public class QuoteFragment extends androidx.fragment.app.g {
+public class QuoteFragment extends androidx.fragment.app.Fragment {
     /**
      * Shared by every instance. autoAdvance runs while the page is visible, and its pending posts
      * are removed when the page is hidden.
@@ -87,12 +87,12 @@ public class QuoteFragment extends androidx.fragment.app.g {
         QuoteFragment fragment = new QuoteFragment();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // A null container gives a null context, and every following call receives that null.
         context = viewGroup != null ? viewGroup.getContext() : null;
         int screenWidth = LauncherUtils.getScreenWidth(context);
@@ -155,8 +155,8 @@ public class QuoteFragment extends androidx.fragment.app.g {
     }
 
     @Override
-    public void i(boolean isVisibleToUser) {
-        super.i(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Runs autoAdvance at once when the page becomes visible; hiding removes its pending posts
         // from the shared handler.
         if (isVisibleToUser) {
@@ -167,11 +167,11 @@ public class QuoteFragment extends androidx.fragment.app.g {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Defaults to 1 when no arguments were set.
-        pageIndex = k() != null ? k().getInt("val") : 1;
+        pageIndex = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     /**

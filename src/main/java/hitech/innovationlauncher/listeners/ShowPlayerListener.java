@@ -22,7 +22,7 @@ class ShowPlayerListener implements View.OnClickListener {
     public void onClick(View v) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Below API 23 no check runs. On a nonzero result the tap only requests access.
-            if (b.g.a.a_2.a(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
                 ActivityCompat.requestPermissions(Launcher.mainActivity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 23);
             } else {
                 Launcher.popupLayout.setVisibility(View.VISIBLE);

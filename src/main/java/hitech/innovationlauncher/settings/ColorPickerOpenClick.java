@@ -22,6 +22,6 @@ class ColorPickerOpenClick implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog starts at -16711936 (0xFF00FF00). The confirmed colour reaches ThemeSettings
         // through ColorSelectListener.onOk.
-        new AmbilWarnaDialog(context, -16711936, new ColorSelectListener(this)).d();
+        new AmbilWarnaDialog(context, -16711936, new ColorSelectListener(this)).show();
     }
 }

@@ -20,15 +20,15 @@ import java.util.ArrayList;
 /**
  * Activity to configure and set password
  */
-public class ConfigureActivity extends androidx.fragment.app.i {
+public class ConfigureActivity extends androidx.fragment.app.FragmentActivity {
 	int pageCount=2;
 	public static Typeface font;
 	public static Context context;
 	public static Activity activity=null;
-	 public static b.p.a.f pager;
+	 public static androidx.viewpager.widget.ViewPager pager;
 	SharedPreferences prefs;
-	private void setupPager(b.p.a.f viewPager) {
-	        ConfigureActivity.FragmentListAdapter adapter = new ConfigureActivity.FragmentListAdapter(g());
+	private void setupPager(androidx.viewpager.widget.ViewPager viewPager) {
+	        ConfigureActivity.FragmentListAdapter adapter = new ConfigureActivity.FragmentListAdapter(getSupportFragmentManager());
 	        adapter.addFragment(SetPasswordFragment.newInstance(0), "zero");
 	        adapter.addFragment(SecurityQuestionFragment.newInstance(1), "One");
 	        adapter.addFragment(SecurityAnswerFragment.newInstance(2), "Two");
@@ -39,30 +39,30 @@ public class ConfigureActivity extends androidx.fragment.app.i {
 	        super.onBackPressed();
 	    }
 
-	public class FragmentListAdapter extends androidx.fragment.app.A {
+	public class FragmentListAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-	        private ArrayList<androidx.fragment.app.g> fragments = new ArrayList<androidx.fragment.app.g>();
+	        private ArrayList<androidx.fragment.app.Fragment> fragments = new ArrayList<androidx.fragment.app.Fragment>();
 	        private ArrayList<String> titles = new ArrayList<String>();
 
 
-	        public FragmentListAdapter(androidx.fragment.app.n fm) {
+	        public FragmentListAdapter(androidx.fragment.app.FragmentManager fm) {
 	            super(fm);
 	        }
 
 	        @Override
-	        public int a() {
+	        public int getCount() {
 	            return fragments.size();
 	        }
 
 
 	        @Override
-	        public androidx.fragment.app.g b(int position) {
+	        public androidx.fragment.app.Fragment getItem(int position) {
 	            return fragments.get(position);
 	        }
 
 
 
-	        public void addFragment(androidx.fragment.app.g fragment, String title) {
+	        public void addFragment(androidx.fragment.app.Fragment fragment, String title) {
 	            fragments.add(fragment);
 	            titles.add(title);
 	        }
@@ -89,7 +89,7 @@ public class ConfigureActivity extends androidx.fragment.app.i {
 		pager = (NonSwipableViewPager) findViewById(R.id.configure_pager);
 		setupPager(pager);
 		pager.setCurrentItem(0);
-		pager.a(new ConfigurePageChangeListener(this));
+		pager.addOnPageChangeListener(new ConfigurePageChangeListener(this));
 		LauncherUtils.setTranslucentNavigation(ConfigureActivity.activity);
 	}
 	@Override

@@ -2,7 +2,7 @@ package hitech.innovationlauncher.hiddenapps.activities;
 
 import hitech.innovationlauncher.hiddenapps.pages.SecurityQuestionPage;
 
-class ConfigurePageChangeListener implements b.p.a.f.f_2 {
+class ConfigurePageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     final ConfigureActivity activity;
 
     ConfigurePageChangeListener(ConfigureActivity activity) {
@@ -11,7 +11,7 @@ class ConfigurePageChangeListener implements b.p.a.f.f_2 {
 
     // Shows the saved security question while the third page scrolls into view
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (position == 2) {
             // Read again on each call at position 2, so a newly saved question appears. Shows
             // "None" when none is saved.
@@ -21,10 +21,10 @@ class ConfigurePageChangeListener implements b.p.a.f.f_2 {
     }
 
     @Override
-    public void a(int value) {
+    public void onPageSelected(int value) {
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 }

@@ -24,7 +24,7 @@ import hitech.innovationlauncher.hiddenapps.activities.ConfigureActivity;
  * Screen for entering the security answer. All sizes derive from the display and the colours from
  * THEME_COLOR.
  */
-public class SecurityAnswerFragment extends androidx.fragment.app.g
+public class SecurityAnswerFragment extends androidx.fragment.app.Fragment
 {
     Context activity;
     SharedPreferences prefs;
@@ -44,12 +44,12 @@ public class SecurityAnswerFragment extends androidx.fragment.app.g
         SecurityAnswerFragment openFragment = new SecurityAnswerFragment();
         Bundle instanceData = new Bundle();
         instanceData.putInt("val", val);
-        openFragment.m(instanceData);
+        openFragment.setArguments(instanceData);
         return openFragment;
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity= f();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity= getActivity();
         View parentView = inflater.inflate(R.layout.security_que_answer, container,false);
 
         // On a 1080×1920 display this gives blockSpacing 384, smallSpacing 240 and spacing 36.
@@ -120,10 +120,10 @@ public class SecurityAnswerFragment extends androidx.fragment.app.g
         return parentView;
     }
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedState=savedInstanceState;
-        super.c(savedState);
-        // questionIndex falls back to 1 when k() returns null.
-        questionIndex = k() != null ? k().getInt("val") : 1;
+        super.onCreate(savedState);
+        // questionIndex falls back to 1 when getArguments() returns null.
+        questionIndex = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 }

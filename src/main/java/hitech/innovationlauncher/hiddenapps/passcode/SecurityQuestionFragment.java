@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.Fragment;
 
 import hitech.innovationlauncher.LauncherState;
 import hitech.innovationlauncher.LauncherUtils;
@@ -26,7 +26,7 @@ import hitech.innovationlauncher.hiddenapps.activities.ConfigureActivity;
  * Security-question picker screen. All section sizes come from display pixels at view creation,
  * not from the layout file.
  */
-public class SecurityQuestionFragment extends g {
+public class SecurityQuestionFragment extends Fragment {
 
     int screenWidth, screenHeight,
             scrollHeight, bottomHeight, spacing, headerHeight;
@@ -44,10 +44,10 @@ public class SecurityQuestionFragment extends g {
     TextView doneButton;
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        this.context = f();
+        this.context = getActivity();
         View rootView = inflater
                 .inflate(
                         R.layout.security_que_layout,
@@ -165,16 +165,16 @@ public class SecurityQuestionFragment extends g {
         SecurityQuestionFragment secQueLayoutFragment = new SecurityQuestionFragment();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        secQueLayoutFragment.m(args);
+        secQueLayoutFragment.setArguments(args);
         return secQueLayoutFragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // With no arguments, queIndex falls back to 1.
-        queIndex = k() != null ? k().getInt("val") : 1;
+        queIndex = getArguments() != null ? getArguments().getInt("val") : 1;
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.Fragment;
 
 import hitech.innovationlauncher.LauncherState;
 import hitech.innovationlauncher.LauncherUtils;
@@ -27,7 +27,7 @@ import hitech.innovationlauncher.hiddenapps.activities.ConfigureActivity;
  * and onDigitPressed can share it. Each call to a replaces the boxes, title and context, so input
  * always goes to the most recently built view.
  */
-public class SetPasswordFragment extends g {
+public class SetPasswordFragment extends Fragment {
 
     static TextView box1, box2, box3, box4, titleView;
     static String digit1 = "";
@@ -53,7 +53,7 @@ public class SetPasswordFragment extends g {
         SetPasswordFragment pinShowLayoutFragment = new SetPasswordFragment();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        pinShowLayoutFragment.m(args);
+        pinShowLayoutFragment.setArguments(args);
         return pinShowLayoutFragment;
     }
 
@@ -73,14 +73,14 @@ public class SetPasswordFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        appContext = f();
+        appContext = getActivity();
 
         View rootView = inflater.inflate(R.layout.set_password_layout, container, false);
 
-        screenWidth = y().getDisplayMetrics().widthPixels;
-        screenHeight = y().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // Example for a 1080x1920 screen: topMargin 236, gap 36, padding 108, boxWidth 180,
         // keyWidth 360, keyHeight 240.
         topMargin = (screenWidth / 5) + 20;
@@ -128,7 +128,7 @@ public class SetPasswordFragment extends g {
         layoutUI.addView(titleView);
 
         //Box UI
-        LinearLayout boxLay = new LinearLayout(m());
+        LinearLayout boxLay = new LinearLayout(getContext());
         // The box strip is the screen width minus one box width, and five sixths of boxWidth tall:
         // 180 / 2 + 180 / 3 = 150 on a 1080-wide screen.
         LinearLayout.LayoutParams boxPrams = new LinearLayout.LayoutParams(screenWidth - boxWidth, boxWidth / 2 + (boxWidth / 3));
@@ -197,7 +197,7 @@ public class SetPasswordFragment extends g {
         //Keypad UI
 
         // LINEAR LAYOUT 1ST ROW
-        LinearLayout layoutRow1 = new LinearLayout(m());
+        LinearLayout layoutRow1 = new LinearLayout(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 screenWidth, keyHeight);
         layoutRow1.setLayoutParams(layoutParams);
@@ -215,7 +215,7 @@ public class SetPasswordFragment extends g {
         buttonThree.setOnClickListener(new ThreeKeyClickListener(this));
 
         // LINEAR LAYOUT 2ND ROW
-        LinearLayout layoutRow2 = new LinearLayout(m());
+        LinearLayout layoutRow2 = new LinearLayout(getContext());
         LinearLayout.LayoutParams layout2Params = new LinearLayout.LayoutParams(
                 screenWidth, keyHeight);
         layoutRow2.setLayoutParams(layout2Params);
@@ -233,7 +233,7 @@ public class SetPasswordFragment extends g {
         buttonSix.setOnClickListener(new SixKeyClickListener(this));
 
         // LINEAR LAYOUT 3RD ROW
-        LinearLayout layoutRow3 = new LinearLayout(m());
+        LinearLayout layoutRow3 = new LinearLayout(getContext());
         LinearLayout.LayoutParams layout3Params = new LinearLayout.LayoutParams(
                 screenWidth, keyHeight);
         layoutRow3.setLayoutParams(layout3Params);
@@ -251,7 +251,7 @@ public class SetPasswordFragment extends g {
         buttonNine.setOnClickListener(new NineKeyClickListener(this));
 
         // LINEAR LAYOUT 4TH ROW
-        LinearLayout layoutRow4 = new LinearLayout(m());
+        LinearLayout layoutRow4 = new LinearLayout(getContext());
         LinearLayout.LayoutParams layout4Params = new LinearLayout.LayoutParams(
                 screenWidth, keyHeight);
         layoutRow4.setLayoutParams(layout4Params);
@@ -273,12 +273,12 @@ public class SetPasswordFragment extends g {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Each new instance starts on the first entry, even though the flag is static.
         firstEntry = true;
-        queIndex = k() != null ? k().getInt("val") : 1;
+        queIndex = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     //Controlling the whole PIN Set up
