@@ -1,6 +1,6 @@
 package hitech.innovationlauncher;
 
-import hitech.innovationlauncher.model.AppInfo;
+import hitech.innovationlauncher.apps.AppInfo;
 
 import java.text.Collator;
 import java.util.Comparator;

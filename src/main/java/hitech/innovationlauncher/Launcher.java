@@ -104,7 +104,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
      */
     public static int permissionRequestCode = 23;
     /**
-     * Shared with the playback code and saved under currentSongIndexKey whenever it changes.
+     * Shared with the playback code and saved under songIndexKey whenever it changes.
      */
     public static int currentTrackIndex = 0;
     public static long playbackPosition = 0;
@@ -261,7 +261,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
         initAds();
         loadAppList();
-        Log.d("Navigation size:", LauncherUtils.getDisplayDifference(appContext) + "");
+        Log.d("Navigation size:", LauncherUtils.getNavigationBarSize(appContext) + "");
 
         // This runs on the first launch and on every launch where the installed version code is
         // above the stored one. An update therefore resets the theme color, font, language flag
@@ -289,8 +289,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         }
 
         playlist = new ArrayList<>();
-        currentTrackIndex = preferences.getInt(Constants.currentSongIndexKey, 0);
-        playbackPosition = preferences.getInt(Constants.seekBarTimerKey, 0);
+        currentTrackIndex = preferences.getInt(LauncherState.songIndexKey, 0);
+        playbackPosition = preferences.getInt(LauncherState.seekTimerKey, 0);
         // The player is static and created only once per process. A recreated activity reuses the
         // existing player, so playback continues, and the completion listener stays the one set
         // when the player was created.
@@ -330,20 +330,20 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         viewPager.addOnPageChangeListener(pagerListener);
 
         wallPaper = (WallPaperView) findViewById(R.id.mainBackGround);
-        int currentWallpaper = preferences.getInt(Constants.selectedWallpaperKey, 4);
+        int currentWallpaper = preferences.getInt(LauncherState.selectedWallpaperKey, 4);
         wallPaper.setWallpaper(currentWallpaper, themeColor);
 
         packageReceiver = new AppListener();
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         filter.addAction("android.intent.action.PACKAGE_ADDED");
         filter.addAction("android.intent.action.PACKAGE_FULLY_REMOVED");
-        // Constants.isDirty is true only while packageReceiver is registered. Whichever of onStart
+        // LauncherState.isDirty is true only while packageReceiver is registered. Whichever of onStart
         // or onDestroy sees it first unregisters the receiver and clears the flag, so
         // unregisterReceiver is never called twice for one registration. A second call would throw
         // IllegalArgumentException.
         if (packageReceiver != null) {
             appContext.registerReceiver(packageReceiver, filter);
-            Constants.isDirty = true;
+            LauncherState.isDirty = true;
         }
         initLauncherDialog();
         initSettingsDialog();
@@ -397,7 +397,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         preferences.edit().putBoolean("SHOW_ADDS", true).apply();
         if (preferences.getBoolean("SHOW_ADDS", false)) {
             MobileAds.initialize(this, getString(R.string.ads_app_id));
-            LauncherUtils.loadAds(appContext);
+            LauncherUtils.initAds(appContext);
         }
     }
 
@@ -413,32 +413,32 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
     /**
      * The backdrop starts hidden, and a click on it hides it again. The layout is kept in
-     * Constants so other classes can show it.
+     * LauncherState so other classes can show it.
      */
     private void initLauncherDialog() {
-        Constants.launcherDialogLayout = (RelativeLayout) findViewById(R.id.launcherActivityDialogLayout);
-        Constants.launcherDialogLayout.setOnClickListener(new HideLayoutClickListener(this));
-        Constants.launcherDialogLayout.setVisibility(View.GONE);
+        LauncherState.popupLayout = (RelativeLayout) findViewById(R.id.launcherActivityDialogLayout);
+        LauncherState.popupLayout.setOnClickListener(new HideLayoutClickListener(this));
+        LauncherState.popupLayout.setVisibility(View.GONE);
     }
 
     private void initSettingsDialog() {
-        Constants.settingsDialogLayout = (RelativeLayout) findViewById(R.id.settingsDialogLayout);
-        Constants.settingsDialogLayout.setOnClickListener(new HideSecondLayoutClickListener(this));
-        Constants.settingsDialogLayout.setVisibility(View.GONE);
+        LauncherState.secondaryLayout = (RelativeLayout) findViewById(R.id.settingsDialogLayout);
+        LauncherState.secondaryLayout.setOnClickListener(new HideSecondLayoutClickListener(this));
+        LauncherState.secondaryLayout.setVisibility(View.GONE);
     }
 
     //region AUDIO COMPLETION
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        if (preferences.getBoolean(Constants.isSongCompletedKey, false)) {
-            if (preferences.getBoolean(Constants.isRepeatStateOnKey, false)) {
+        if (preferences.getBoolean(LauncherState.isSongCompletedKey, false)) {
+            if (preferences.getBoolean(LauncherState.isRepeatOnKey, false)) {
                 if (currentTrackIndex < playlist.size()) {
                     playbackPosition = 0;
-                    preferences.edit().putInt(Constants.currentSongIndexKey, currentTrackIndex).apply();
+                    preferences.edit().putInt(LauncherState.songIndexKey, currentTrackIndex).apply();
                     LauncherUtils.playTrack(currentTrackIndex, playlist);
                 }
-            } else if (preferences.getBoolean(Constants.isShuffleStateOnKey, false)) {
+            } else if (preferences.getBoolean(LauncherState.isShuffleOnKey, false)) {
                 // A result of 0 leaves playback stopped, so shuffle never picks track 0, and a
                 // finished track with an unlucky draw just ends.
                 int randomIndex = LauncherUtils.randomBelow(playlist.size());
@@ -447,7 +447,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     playbackPosition = 0;
                     if (playlist.size() > 0 && currentTrackIndex < playlist.size()) {
                         LauncherUtils.playTrack(currentTrackIndex, playlist);
-                        preferences.edit().putInt(Constants.currentSongIndexKey, currentTrackIndex).apply();
+                        preferences.edit().putInt(LauncherState.songIndexKey, currentTrackIndex).apply();
                         playText.setText(appContext.getResources().getString(R.string.pause));
                     }
                 }
@@ -457,11 +457,11 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                 currentTrackIndex++;
                 if (currentTrackIndex < playlist.size()) {
                     playbackPosition = 0;
-                    preferences.edit().putInt(Constants.currentSongIndexKey, currentTrackIndex).apply();
+                    preferences.edit().putInt(LauncherState.songIndexKey, currentTrackIndex).apply();
                     LauncherUtils.playTrack(currentTrackIndex, playlist);
                 } else {
                     // After the last track, track 0 is only prepared, not played, and
-                    // isNotSongCompletedFirstKey records that the list ran out. On an empty list
+                    // firstRoundKey records that the list ran out. On an empty list
                     // nothing is prepared, but the index is still saved as 0.
                     currentTrackIndex = 0;
                     playbackPosition = 0;
@@ -469,17 +469,17 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     if (playlist.size() > 0) {
                         LauncherUtils.prepareTrack(currentTrackIndex, playlist);
                     }
-                    preferences.edit().putInt(Constants.currentSongIndexKey, currentTrackIndex).apply();
-                    preferences.edit().putBoolean(Constants.isNotSongCompletedFirstKey, true).apply();
+                    preferences.edit().putInt(LauncherState.songIndexKey, currentTrackIndex).apply();
+                    preferences.edit().putBoolean(LauncherState.firstRoundKey, true).apply();
                 }
             }
         } else {
             if (!mediaPlayer.isPlaying()) {
                 // The position is stored as an int and widened to long. It is read back here so a
                 // track restored after completion resumes at the saved point.
-                playbackPosition = preferences.getInt(Constants.seekBarTimerKey, 0);
+                playbackPosition = preferences.getInt(LauncherState.seekTimerKey, 0);
                 if (currentTrackIndex < playlist.size()) {
-                    preferences.edit().putInt(Constants.currentSongIndexKey, currentTrackIndex).apply();
+                    preferences.edit().putInt(LauncherState.songIndexKey, currentTrackIndex).apply();
                     LauncherUtils.prepareTrack(currentTrackIndex, playlist);
                 }
             }
@@ -522,8 +522,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         LauncherUtils.showAdsIfDue(appContext);
         LauncherUtils.showRatingPrompt(appContext, themeColor);
         // Each flag is cleared before it is acted on, so each change triggers only one refresh.
-        if (Constants.isNotified) {
-            Constants.isNotified = false;
+        if (LauncherState.isNotified) {
+            LauncherState.isNotified = false;
             scheduleDelayedRefresh();
         }
         if (preferences.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
@@ -556,9 +556,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         connectivityMonitor.register();
         // This unregisters the receiver registered in initFields. The flag check keeps it to one
         // call per registration.
-        if (Constants.isDirty) {
+        if (LauncherState.isDirty) {
             appContext.unregisterReceiver(packageReceiver);
-            Constants.isDirty = false;
+            LauncherState.isDirty = false;
         }
         // Passing 0 for both animations disables the window transition.
         overridePendingTransition(0, 0);
@@ -569,11 +569,11 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         if (popupLayout != null && popupLayout.getVisibility() == View.VISIBLE) {
             popupLayout.setVisibility(View.GONE);
         } else {
-            if (Constants.launcherDialogLayout != null && Constants.launcherDialogLayout.getVisibility() == View.VISIBLE) {
-                if (Constants.settingsDialogLayout != null && Constants.settingsDialogLayout.getVisibility() == View.VISIBLE) {
-                    Constants.settingsDialogLayout.setVisibility(View.GONE);
+            if (LauncherState.popupLayout != null && LauncherState.popupLayout.getVisibility() == View.VISIBLE) {
+                if (LauncherState.secondaryLayout != null && LauncherState.secondaryLayout.getVisibility() == View.VISIBLE) {
+                    LauncherState.secondaryLayout.setVisibility(View.GONE);
                 }
-                Constants.launcherDialogLayout.setVisibility(View.GONE);
+                LauncherState.popupLayout.setVisibility(View.GONE);
             } else {
                 if (HomeFragment.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     HomeFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
@@ -596,9 +596,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         super.onDestroy();
         // The same flag guard as in onStart. If onStart already unregistered the receiver, nothing
         // happens here.
-        if (Constants.isDirty) {
+        if (LauncherState.isDirty) {
             appContext.unregisterReceiver(packageReceiver);
-            Constants.isDirty = false;
+            LauncherState.isDirty = false;
         }
     }
 
@@ -629,7 +629,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     // updates are restarted afterwards.
                     int seekTime = LauncherUtils.positionFromPercent(bar.getProgress());
                     mediaPlayer.seekTo(seekTime);
-                    preferences.edit().putBoolean(Constants.seekBarTouchedKey, true).apply();
+                    preferences.edit().putBoolean(LauncherState.isSeekBarTouchedKey, true).apply();
                     if (playlist.size() > 0) {
                         LauncherUtils.postProgressUpdate();
                     }
@@ -640,7 +640,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             mediaPlayer.getDuration();
             int seekTime = LauncherUtils.positionFromPercent(bar.getProgress());
             mediaPlayer.seekTo(seekTime);
-            preferences.edit().putBoolean(Constants.seekBarTouchedKey, true).apply();
+            preferences.edit().putBoolean(LauncherState.isSeekBarTouchedKey, true).apply();
             if (playlist.size() > 0) {
                 LauncherUtils.postProgressUpdate();
             }

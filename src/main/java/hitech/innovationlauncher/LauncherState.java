@@ -39,6 +39,9 @@ public class LauncherState {
     public static String defaultCity = "New York";
     public static String defaultCondition = "Clear";
     public static String defaultTempUnit = "C";
+    public static int defaultTemp = 22;
+    public static int defaultMinTemp = 17;
+    public static int defaultMaxTemp = 27;
     /**
      * Shared counts read elsewhere. Changing them affects every reader at once.
      */
@@ -65,6 +68,7 @@ public class LauncherState {
     public static String isRepeatOnKey = "IS_REPEAT_ON";
     public static String isSeekBarTouchedKey = "IS_SEEK_BAR_TOUCHED";
     public static String firstRoundKey = "FIRST_ROUND";
+    public static String homeResetKey = "HOME_RESET";
     public static boolean isNotified = false;
     static boolean isDirty = false;
     public static boolean hasPendingUpdate = false;

@@ -91,7 +91,7 @@ public class LauncherUtils {
         progressRunnable = new PlaybackProgressTask();
     }
 
-    private final static Comparator<AppInfo> appComparator = new AppComparator();
+    private final static Comparator<AppInfo> appComparator = new AppNameComparator();
 
     public static ArrayList<AppInfo> getLaunchableApps(Context context) {
         // Hidden apps are read through Launcher.mainActivity, not the context argument. The
@@ -186,7 +186,7 @@ public class LauncherUtils {
             Launcher.mediaPlayer.pause();
             // Album art is read from Launcher.playlist while titles come from the playlist
             // argument, so they match only when both are the same list.
-            try { loadAlbumArt(Launcher.playlist.get(songPosition).getAlbumId()); }
+            try { loadAlbumArt(Launcher.playlist.get(songPosition).getId()); }
             catch (Exception albumException) { Launcher.coverImage.setImageResource(R.drawable.music_node1); }
             Launcher.playText.setText(Launcher.appContext.getResources().getString(R.string.play));
             Launcher.timeText.setText(playlist.get(songPosition).getTitle());
@@ -196,7 +196,7 @@ public class LauncherUtils {
             Launcher.durationText.setText(playlist.get(songPosition).getTitle());
             Launcher.repeatText.setText(playlist.get(songPosition).getArtist());
             Launcher.preferences.edit().putString(LauncherState.tempSongNameKey, playlist.get(songPosition).getTitle()).apply();
-            Launcher.preferences.edit().putString(LauncherState.songArtistKey, playlist.get(songPosition).getArtist()).apply();
+            Launcher.preferences.edit().putString(LauncherState.tempArtistNameKey, playlist.get(songPosition).getArtist()).apply();
             Launcher.preferences.edit().putInt(LauncherState.songIndexKey, songPosition).apply();
             Launcher.preferences.edit().putBoolean(LauncherState.isSongCompletedKey, true).apply();
         } catch (IllegalArgumentException | IllegalStateException | IOException e) { e.printStackTrace(); }
@@ -224,7 +224,7 @@ public class LauncherUtils {
             // seekTo takes milliseconds, so Launcher.playbackPosition is in milliseconds.
             Launcher.mediaPlayer.seekTo(sk);
             Launcher.playText.setText(Launcher.appContext.getResources().getString(R.string.pause));
-            loadAlbumArt(Launcher.playlist.get(songPosition).getAlbumId());
+            loadAlbumArt(Launcher.playlist.get(songPosition).getId());
             Launcher.timeText.setText(playlist.get(songPosition).getTitle());
             Launcher.timeText.setText(playlist.get(songPosition).getTitle());
             Launcher.durationText.setText(playlist.get(songPosition).getTitle());
@@ -232,7 +232,7 @@ public class LauncherUtils {
             Launcher.shuffleText.setText(playlist.get(songPosition).getArtist());
             Launcher.repeatText.setText(playlist.get(songPosition).getArtist());
             Launcher.preferences.edit().putString(LauncherState.tempSongNameKey, playlist.get(songPosition).getTitle()).apply();
-            Launcher.preferences.edit().putString(LauncherState.songArtistKey, playlist.get(songPosition).getArtist()).apply();
+            Launcher.preferences.edit().putString(LauncherState.tempArtistNameKey, playlist.get(songPosition).getArtist()).apply();
             Launcher.preferences.edit().putInt(LauncherState.songIndexKey, songPosition).apply();
             Launcher.preferences.edit().putBoolean(LauncherState.isSongCompletedKey, true).apply();
         } catch (IllegalArgumentException | IllegalStateException | IOException e) { e.printStackTrace(); }
@@ -250,8 +250,8 @@ public class LauncherUtils {
             Launcher.durationText.setText(playlist.get(songPosition).getTitle());
             Launcher.repeatText.setText(playlist.get(songPosition).getArtist());
             Launcher.preferences.edit().putString(LauncherState.tempSongNameKey, playlist.get(songPosition).getTitle()).apply();
-            Launcher.preferences.edit().putString(LauncherState.songArtistKey, playlist.get(songPosition).getArtist()).apply();
-            loadAlbumArt(Launcher.playlist.get(songPosition).getAlbumId());
+            Launcher.preferences.edit().putString(LauncherState.tempArtistNameKey, playlist.get(songPosition).getArtist()).apply();
+            loadAlbumArt(Launcher.playlist.get(songPosition).getId());
             // With no player, the play label is shown.
             if (!(Launcher.mediaPlayer == null) && Launcher.mediaPlayer.isPlaying()) { Launcher.playText.setText(Launcher.appContext.getResources().getString(R.string.pause));
             } else { Launcher.playText.setText(Launcher.appContext.getResources().getString(R.string.play)); }
@@ -272,8 +272,8 @@ public class LauncherUtils {
             // decodeStream returns null for data it cannot decode, which also falls back to the
             // default image.
             if (artBitmap != null) {
-                Launcher.audioStore = new CircleBitmapDrawable(artBitmap);
-                Launcher.coverImage.setImageDrawable(Launcher.audioStore);
+                Launcher.audioIndicator = new CircleBitmapDrawable(artBitmap);
+                Launcher.coverImage.setImageDrawable(Launcher.audioIndicator);
             } else { Launcher.coverImage.setImageResource(R.drawable.music_node1); }
         } catch (FileNotFoundException exception) { Launcher.coverImage.setImageResource(R.drawable.music_node1);
         } catch (Exception ex) { Launcher.coverImage.setImageResource(R.drawable.music_node1); }
@@ -487,8 +487,8 @@ public class LauncherUtils {
             appsDatabase.open();
             // The tile is saved before appList is reloaded, so Launcher.appList includes the new
             // assignment. The database is closed after both.
-            appsDatabase.saveTile(tileNumber, packageName, name);  //write app to respective tile
-            Launcher.appList = appsDatabase.getAppList();   //first refresh appList
+            appsDatabase.updateSavedApp(tileNumber, packageName, name);  //write app to respective tile
+            Launcher.appList = appsDatabase.getSavedApps();   //first refresh appList
             appsDatabase.close();
         }
         // selectedView is cleared on every call, so a tile is assigned at most once per selection.
@@ -644,7 +644,7 @@ public class LauncherUtils {
     }
 
     // Returns the size of the navigation bar, or an empty point if there is none
-    static Point getNavigationBarSize(Context context) {
+    public static Point getNavigationBarSize(Context context) {
         Point appSize = getDisplaySize(context);
         Point realSize = getRealDisplaySize(context);
         // getSize leaves the navigation bar out while the real size includes it, so the difference
@@ -900,12 +900,12 @@ public class LauncherUtils {
                 if (Launcher.currentTrackIndex < Launcher.playlist.size()) {
                     updateNowPlaying(Launcher.currentTrackIndex, Launcher.playlist);
                     Launcher.preferences.edit().putInt(LauncherState.songIndexKey, Launcher.currentTrackIndex).apply();
-                    loadAlbumArt(Launcher.playlist.get(Launcher.currentTrackIndex).getAlbumId()); // request album artwork
+                    loadAlbumArt(Launcher.playlist.get(Launcher.currentTrackIndex).getId()); // request album artwork
                 } else {
                     Launcher.currentTrackIndex = 0;
                     updateNowPlaying(Launcher.currentTrackIndex, Launcher.playlist);
                     Launcher.preferences.edit().putInt(LauncherState.songIndexKey, Launcher.currentTrackIndex).apply();
-                    loadAlbumArt(Launcher.playlist.get(Launcher.currentTrackIndex).getAlbumId()); // request album artwork
+                    loadAlbumArt(Launcher.playlist.get(Launcher.currentTrackIndex).getId()); // request album artwork
                 }
             } else {
                 if (Launcher.permissionText != null && Launcher.errorView != null && Launcher.songListView != null) {
@@ -987,7 +987,7 @@ public class LauncherUtils {
         // added to.
         RelativeLayout targetContainer = (RelativeLayout) LauncherState.popupLayout.getChildAt(0);
         targetContainer.removeAllViews();
-        LinearLayout container = AppNotFoundViewBuilder.buildAppNotFoundView(context, Launcher.screenWidth, targetPackage, Launcher.themeColor, Launcher.typeface);
+        RelativeLayout container = AppNotFoundViewBuilder.buildAppNotFoundView(context, Launcher.screenWidth, targetPackage, Launcher.themeColor, Launcher.typeface);
         targetContainer.addView(container);
         LauncherState.popupLayout.setVisibility(View.VISIBLE);
     }
@@ -1018,7 +1018,7 @@ public class LauncherUtils {
                 updateRatingState(0, 4, Launcher.preferences);
                 RelativeLayout tempContainer = (RelativeLayout) LauncherState.popupLayout.getChildAt(0);
                 tempContainer.removeAllViews();
-                LinearLayout container = RatingViewBuilder.buildRatingView(context, Launcher.preferences, Launcher.screenWidth, packageName, Launcher.typeface);
+                RelativeLayout container = RatingViewBuilder.buildRatingView(context, Launcher.preferences, Launcher.screenWidth, packageName, Launcher.typeface);
                 tempContainer.addView(container);
                 LauncherState.popupLayout.setVisibility(View.VISIBLE);
             } else updateRatingState(runningIndex + 1, 0, Launcher.preferences);

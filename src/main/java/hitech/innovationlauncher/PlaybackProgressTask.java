@@ -54,7 +54,7 @@ class PlaybackProgressTask implements Runnable {
             }
 
             Launcher.albumText.setText(LauncherUtils.formatDuration(duration));
-            Launcher.currentTimeText.setText(LauncherUtils.formatDuration(Launcher.playbackPosition));
+            Launcher.moreText.setText(LauncherUtils.formatDuration(Launcher.playbackPosition));
 
             int progress = LauncherUtils.getProgressPercent(Launcher.playbackPosition);
 
@@ -72,7 +72,7 @@ class PlaybackProgressTask implements Runnable {
 
                 playerLayout.removeViewAt(0);
 
-                playerLayout.addView(HomeFragment.createVisualizer(Launcher.appContext,
+                playerLayout.addView(HomeFragment.buildVolumeDial(Launcher.appContext,
                         Launcher.screenWidth,
                         Launcher.screenHeight,
                         Launcher.columnWidth,

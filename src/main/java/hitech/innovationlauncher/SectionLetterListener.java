@@ -1,8 +1,8 @@
 package hitech.innovationlauncher;
 
-import hitech.innovationlauncher.sidebar.SideBar;
+import hitech.innovationlauncher.views.LetterIndexView;
 
-class SectionLetterListener implements SideBar.OnTouchingLetterChangedListener {
+class SectionLetterListener implements LetterIndexView.OnTouchingLetterChangedListener {
     final LauncherUtils.AudioLoader owner;
 
     SectionLetterListener(LauncherUtils.AudioLoader owner) {

@@ -37,11 +37,11 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
 	 * Attached to each icon and read back in onClick(). component ("activity##package") and label
 	 * stay null for a cell past the end of its section.
 	 */
-	private static class ItemTag {
+	protected static class ItemTag {
 		int index;
 		String section;
 		View view;
-		String component;
+		public String component;
 		String label;
 	}
 

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import hitech.innovationlauncher.PreferenceKeys;
+import hitech.innovationlauncher.LauncherState;
 
 /**
  * Circular gauge whose band shows a stored temperature. Everything is drawn once into a cached
@@ -85,12 +85,12 @@ public class TemperatureGaugeView extends RelativeLayout {
 				mStrokePaint.setColor(Color.parseColor("#" + "4D" + color));
 
 				// Get temperature from the prefs
-				String temperarureString = prefs.getString(PreferenceKeys.TEMPERATURE, "22");
+				String temperarureString = prefs.getString(LauncherState.weatherDegreeKey, "22");
 				int temperature = 0;
 				// A missing key reads as "22", and parseInt throws on any non-integer value.
 				if(temperarureString != null) {temperature = Integer.parseInt(temperarureString);}
 				// The clamped temperature fills up to 135.25 degrees on either side
-				if(prefs.getString(PreferenceKeys.TEMPERATURE_UNIT, "22").equalsIgnoreCase("C")) {
+				if(prefs.getString(LauncherState.tempUnitKey, LauncherState.defaultTempUnit).equalsIgnoreCase("C")) {
 					if(temperature > 60) {temperature = 60;}
 					if(temperature < -60) {temperature = -60;}
 					mBounds.set(cx - tempRadius, cy - tempRadius, cx + tempRadius, cy + tempRadius);
@@ -155,7 +155,7 @@ public class TemperatureGaugeView extends RelativeLayout {
 				mStrokePaint.setStrokeWidth(size/8);
 
 				// Label angles are in radians
-				if(prefs.getString(PreferenceKeys.TEMPERATURE_UNIT, "22").equalsIgnoreCase("C")) {
+				if(prefs.getString(LauncherState.tempUnitKey, LauncherState.defaultTempUnit).equalsIgnoreCase("C")) {
 					// drawText anchors at the left end of the baseline, so the size-based offsets
 					// move each label away from its point on the ring.
 					cacheCanvas.drawText("-60", cx + tempRadius*(float)Math.cos(-0.7504915783575616) - size*3, cy + tempRadius*(float)Math.sin(-0.7504915783575616) + size, mStrokePaint);

@@ -34,67 +34,67 @@ class ClockRefreshRunnable implements Runnable {
             // Height is screenHeight/12, for example 1920/12 = 160.
             if (HomeFragment.musicPanel != null && HomeFragment.musicPanel.getChildAt(4) != null && HomeFragment.typeface != null) {
                 HomeFragment.musicPanel.removeViewAt(4);
-                HomeFragment.musicPanel.addView(HomeFragment.createMusicTile(HomeFragment.screenWidth, HomeFragment.screenHeight / 12, HomeFragment.accentColor, HomeFragment.context, HomeFragment.unit, HomeFragment.typeface), 4);
+                HomeFragment.musicPanel.addView(HomeFragment.buildWeekRow(HomeFragment.screenWidth, HomeFragment.screenHeight / 12, HomeFragment.accentColor, HomeFragment.context, HomeFragment.unit, HomeFragment.typeface), 4);
             }
 
-            if (HomeFragment.songList != null) {
+            if (HomeFragment.cityText != null) {
                 HomeFragment.refreshSettings();
             }
         }
 
         // Without a context the status part is skipped, but the task is still reposted below.
         if (HomeFragment.context != null) {
-            if (HomeFragment.totalStorageLabel != null && HomeFragment.usedStorageLabel != null && HomeFragment.freeStorageLabel != null) {
+            if (HomeFragment.totalStorageText != null && HomeFragment.usedStorageText != null && HomeFragment.freeStorageText != null) {
                 long total = LauncherUtils.getTotalStorageBytes();
                 long free = LauncherUtils.getAvailableStorageBytes();
                 // For example, 64 GB total with 20 GB free shows 44 GB used.
                 long used = total - free;
 
-                HomeFragment.totalStorageLabel.setText(LauncherUtils.formatFileSize(total));
-                HomeFragment.usedStorageLabel.setText(LauncherUtils.formatFileSize(used));
-                HomeFragment.freeStorageLabel.setText(LauncherUtils.formatFileSize(free));
+                HomeFragment.totalStorageText.setText(LauncherUtils.formatFileSize(total));
+                HomeFragment.usedStorageText.setText(LauncherUtils.formatFileSize(used));
+                HomeFragment.freeStorageText.setText(LauncherUtils.formatFileSize(free));
             }
 
-            if (HomeFragment.bluetoothLabel != null) {
+            if (HomeFragment.bluetoothText != null) {
                 if (LauncherUtils.isBluetoothEnabled(HomeFragment.context)) {
-                    HomeFragment.bluetoothLabel.setText(HomeFragment.context.getResources().getString(R.string.on));
+                    HomeFragment.bluetoothText.setText(HomeFragment.context.getResources().getString(R.string.on));
                 } else {
-                    HomeFragment.bluetoothLabel.setText(HomeFragment.context.getResources().getString(R.string.off));
+                    HomeFragment.bluetoothText.setText(HomeFragment.context.getResources().getString(R.string.off));
                 }
             }
 
-            if (HomeFragment.airplaneLabel != null) {
+            if (HomeFragment.airplaneText != null) {
                 if (LauncherUtils.isAirplaneModeOn(HomeFragment.context)) {
-                    HomeFragment.airplaneLabel.setText(HomeFragment.context.getResources().getString(R.string.on));
+                    HomeFragment.airplaneText.setText(HomeFragment.context.getResources().getString(R.string.on));
                 } else {
-                    HomeFragment.airplaneLabel.setText(HomeFragment.context.getResources().getString(R.string.off));
+                    HomeFragment.airplaneText.setText(HomeFragment.context.getResources().getString(R.string.off));
                 }
             }
 
-            if (HomeFragment.wifiLabel != null) {
+            if (HomeFragment.wifiText != null) {
                 if (LauncherUtils.isWifiEnabled(HomeFragment.context)) {
-                    HomeFragment.wifiLabel.setText(HomeFragment.context.getResources().getString(R.string.on));
+                    HomeFragment.wifiText.setText(HomeFragment.context.getResources().getString(R.string.on));
                 } else {
-                    HomeFragment.wifiLabel.setText(HomeFragment.context.getResources().getString(R.string.off));
+                    HomeFragment.wifiText.setText(HomeFragment.context.getResources().getString(R.string.off));
                 }
             }
 
             // The power tile at index 5 is rebuilt only when the battery level changes, not on
             // every tick. The cached level is updated even if the tile is missing, so no retry
             // happens.
-            if (HomeFragment.batteryLevel != LauncherUtils.getBatteryLevel(HomeFragment.context)) {
-                if (HomeFragment.powerRow != null && HomeFragment.powerRow.getChildAt(5) != null) {
-                    HomeFragment.powerRow.removeViewAt(5);
-                    HomeFragment.powerRow.addView(HomeFragment.createPowerTile(HomeFragment.context, HomeFragment.screenWidth, HomeFragment.screenHeight, HomeFragment.unit, HomeFragment.accentColor, HomeFragment.typeface, LauncherUtils.isCharging(HomeFragment.context)), 5);
+            if (HomeFragment.deviceScale != LauncherUtils.getBatteryLevel(HomeFragment.context)) {
+                if (HomeFragment.musicLayout != null && HomeFragment.musicLayout.getChildAt(5) != null) {
+                    HomeFragment.musicLayout.removeViewAt(5);
+                    HomeFragment.musicLayout.addView(HomeFragment.buildBatteryGauge(HomeFragment.context, HomeFragment.screenWidth, HomeFragment.screenHeight, HomeFragment.unit, HomeFragment.accentColor, HomeFragment.typeface, LauncherUtils.isCharging(HomeFragment.context)), 5);
                 }
-                HomeFragment.batteryLevel = LauncherUtils.getBatteryLevel(HomeFragment.context);
+                HomeFragment.deviceScale = LauncherUtils.getBatteryLevel(HomeFragment.context);
             }
 
             // If level and charging change in the same tick, the tile is rebuilt twice.
             if (HomeFragment.charging != LauncherUtils.isCharging(HomeFragment.context)) {
-                if (HomeFragment.powerRow != null && HomeFragment.powerRow.getChildAt(5) != null) {
-                    HomeFragment.powerRow.removeViewAt(5);
-                    HomeFragment.powerRow.addView(HomeFragment.createPowerTile(HomeFragment.context, HomeFragment.screenWidth, HomeFragment.screenHeight, HomeFragment.unit, HomeFragment.accentColor, HomeFragment.typeface, LauncherUtils.isCharging(HomeFragment.context)), 5);
+                if (HomeFragment.musicLayout != null && HomeFragment.musicLayout.getChildAt(5) != null) {
+                    HomeFragment.musicLayout.removeViewAt(5);
+                    HomeFragment.musicLayout.addView(HomeFragment.buildBatteryGauge(HomeFragment.context, HomeFragment.screenWidth, HomeFragment.screenHeight, HomeFragment.unit, HomeFragment.accentColor, HomeFragment.typeface, LauncherUtils.isCharging(HomeFragment.context)), 5);
                 }
                 HomeFragment.charging = LauncherUtils.isCharging(HomeFragment.context);
             }

@@ -12,17 +12,17 @@ class CyclePanelsClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All three panels must exist. A click before they are assigned does nothing.
-        if (HomeFragment.firstPanel == null || HomeFragment.secondPanel == null || HomeFragment.thirdPanel == null) return;
+        if (HomeFragment.musicLayout == null || HomeFragment.playerLayout == null || HomeFragment.weatherLayout == null) return;
         // These are independent ifs, not else-ifs, and each reads visibility after any earlier
         // animateSwitch, so their order matters.
-        if (HomeFragment.firstPanel.getVisibility() == View.VISIBLE) {
-            HomeFragment.animateSwitch(HomeFragment.firstPanel,HomeFragment.secondPanel,HomeFragment.thirdPanel);
+        if (HomeFragment.musicLayout.getVisibility() == View.VISIBLE) {
+            HomeFragment.animateSwitch(HomeFragment.musicLayout,HomeFragment.playerLayout,HomeFragment.weatherLayout);
         }
-        if (HomeFragment.secondPanel.getVisibility() == View.VISIBLE) {
-            HomeFragment.animateSwitch(HomeFragment.secondPanel,HomeFragment.firstPanel,HomeFragment.thirdPanel);
+        if (HomeFragment.playerLayout.getVisibility() == View.VISIBLE) {
+            HomeFragment.animateSwitch(HomeFragment.playerLayout,HomeFragment.musicLayout,HomeFragment.weatherLayout);
         }
-        if (HomeFragment.thirdPanel.getVisibility() == View.VISIBLE) {
-            HomeFragment.animateSwitch(HomeFragment.thirdPanel,HomeFragment.secondPanel,HomeFragment.firstPanel);
+        if (HomeFragment.weatherLayout.getVisibility() == View.VISIBLE) {
+            HomeFragment.animateSwitch(HomeFragment.weatherLayout,HomeFragment.playerLayout,HomeFragment.musicLayout);
         }
     }
 }

@@ -12,17 +12,17 @@ class CyclePanelsReverseClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A click before all three panels are assigned does nothing.
-        if (HomeFragment.firstPanel == null || HomeFragment.secondPanel == null || HomeFragment.thirdPanel == null) return;
+        if (HomeFragment.musicLayout == null || HomeFragment.playerLayout == null || HomeFragment.weatherLayout == null) return;
         // The checks run first, third, second, unlike the forward listener. Each sees the
         // visibility left by any earlier animateSwitch.
-        if (HomeFragment.firstPanel.getVisibility() == View.VISIBLE) {
-            HomeFragment.animateSwitch(HomeFragment.firstPanel,HomeFragment.thirdPanel,HomeFragment.secondPanel);
+        if (HomeFragment.musicLayout.getVisibility() == View.VISIBLE) {
+            HomeFragment.animateSwitch(HomeFragment.musicLayout,HomeFragment.weatherLayout,HomeFragment.playerLayout);
         }
-        if (HomeFragment.thirdPanel.getVisibility() == View.VISIBLE) {
-            HomeFragment.animateSwitch(HomeFragment.thirdPanel,HomeFragment.firstPanel,HomeFragment.secondPanel);
+        if (HomeFragment.weatherLayout.getVisibility() == View.VISIBLE) {
+            HomeFragment.animateSwitch(HomeFragment.weatherLayout,HomeFragment.musicLayout,HomeFragment.playerLayout);
         }
-        if (HomeFragment.secondPanel.getVisibility() == View.VISIBLE) {
-            HomeFragment.animateSwitch(HomeFragment.secondPanel,HomeFragment.thirdPanel,HomeFragment.firstPanel);
+        if (HomeFragment.playerLayout.getVisibility() == View.VISIBLE) {
+            HomeFragment.animateSwitch(HomeFragment.playerLayout,HomeFragment.weatherLayout,HomeFragment.musicLayout);
         }
     }
 }

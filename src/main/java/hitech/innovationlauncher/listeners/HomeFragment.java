@@ -41,11 +41,9 @@ import hitech.innovationlauncher.Launcher;
 import hitech.innovationlauncher.LauncherState;
 import hitech.innovationlauncher.LauncherUtils;
 import hitech.innovationlauncher.R;
-import hitech.innovationlauncher.adapters.AppInfo;
-import hitech.innovationlauncher.adapters.AppListAdapter;
+import hitech.innovationlauncher.apps.AppInfo;
+import hitech.innovationlauncher.bindappactivity.AppListAdapter;
 import hitech.innovationlauncher.adapters.GridAdapter;
-import hitech.innovationlauncher.adapters.GridItem;
-import hitech.innovationlauncher.adapters.SectionHeader;
 import hitech.innovationlauncher.database.AppItem;
 import hitech.innovationlauncher.icons.BatteryGaugeView;
 import hitech.innovationlauncher.icons.CalendarIcon;
@@ -177,7 +175,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     public static HomeFragment newInstance(int val) {
         HomeFragment fragmentFirst = new HomeFragment();
         Bundle bundle = new Bundle();
-        // c reads this same "val" key back, so the two must be renamed together.
+        // onCreate reads this same "val" key back, so the two must be renamed together.
         bundle.putInt("val", val);
         fragmentFirst.setArguments(bundle);
         return fragmentFirst;
@@ -206,12 +204,12 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     }
 
     public static void refreshSettings() {
-        String tempUnitType = prefs.getString(LauncherState.KEY_TEMP_UNIT, LauncherState.DEFAULT_TEMP_UNIT);
-        String cityName = prefs.getString(LauncherState.KEY_CITY, LauncherState.DEFAULT_CITY);
-        String weatherCondition = prefs.getString(LauncherState.KEY_CONDITION, LauncherState.DEFAULT_CONDITION);
-        int temperatureFrom = prefs.getInt(LauncherState.KEY_TEMPERATURE, LauncherState.DEFAULT_TEMPERATURE);
-        int minTemperature = prefs.getInt(LauncherState.KEY_MIN_TEMP, LauncherState.DEFAULT_MIN_TEMP);
-        int maxTemperature = prefs.getInt(LauncherState.KEY_MAX_TEMP, LauncherState.DEFAULT_MAX_TEMP);
+        String tempUnitType = prefs.getString(LauncherState.tempUnitKey, LauncherState.defaultTempUnit);
+        String cityName = prefs.getString(LauncherState.tempCityKey, LauncherState.defaultCity);
+        String weatherCondition = prefs.getString(LauncherState.tempConditionKey, LauncherState.defaultCondition);
+        int temperatureFrom = prefs.getInt(LauncherState.tempCurrentKey, LauncherState.defaultTemp);
+        int minTemperature = prefs.getInt(LauncherState.tempMinKey, LauncherState.defaultMinTemp);
+        int maxTemperature = prefs.getInt(LauncherState.tempMaxKey, LauncherState.defaultMaxTemp);
 
         cityText.setText(cityName);
         conditionText.setText(weatherCondition);
@@ -239,7 +237,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             tempText.setText(temperatureFrom + "°" + tempUnitType);
             tempTextAlt.setText(temperatureFrom + "°" + tempUnitType);
             // This stores the number exactly as shown, without the unit.
-            prefs.edit().putString(LauncherState.KEY_SHOWN_TEMP, temperatureFrom + "").apply();
+            prefs.edit().putString(LauncherState.weatherDegreeKey, temperatureFrom + "").apply();
 
             minText.setText(context.getResources().getString(R.string.min) + ": " + minTemperature + "°" + tempUnitType);
             maxText.setText(context.getResources().getString(R.string.max) + ": " + maxTemperature + "°" + tempUnitType);
@@ -256,7 +254,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         } else {
             tempText.setText(LauncherUtils.celsiusToFahrenheit(temperatureFrom) + "°" + tempUnitType);
             tempTextAlt.setText(LauncherUtils.celsiusToFahrenheit(temperatureFrom) + "°" + tempUnitType);
-            prefs.edit().putString(LauncherState.KEY_SHOWN_TEMP, LauncherUtils.celsiusToFahrenheit(temperatureFrom) + "").apply();
+            prefs.edit().putString(LauncherState.weatherDegreeKey, LauncherUtils.celsiusToFahrenheit(temperatureFrom) + "").apply();
 
             // min and max are overwritten with Fahrenheit values before the two texts below are
             // formatted.
@@ -290,8 +288,8 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
         // Each flag is cleared before its work starts. A set flag therefore triggers one refresh,
         // even if T runs again before the work finishes.
-        if (prefs.getBoolean(LauncherState.KEY_WEATHER_CHANGED, false)) {
-            prefs.edit().putBoolean(LauncherState.KEY_WEATHER_CHANGED, false).apply();
+        if (prefs.getBoolean(LauncherState.isWeatherChangedKey, false)) {
+            prefs.edit().putBoolean(LauncherState.isWeatherChangedKey, false).apply();
             refreshSettings();
         }
         // Launcher.preferences and prefs each carry their own "IS_PACKAGE_ADDED_REMOVED" flag and
@@ -348,18 +346,18 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
         // The four dock tiles are mirrored. On a 1080 px screen (unit 18, tile 72) the outer tiles
         // sit at x 36 and 972 with y 54, and the inner ones at x 198 and 810 with y 90. Both pairs
-        // therefore end 36 and 198 px from their screen edges. Launcher.dockApps needs at least
+        // therefore end 36 and 198 px from their screen edges. Launcher.appList needs at least
         // four entries.
-        RelativeLayout phone = buildAppTile(context, appSize, unit * 2, unit * 3, Launcher.dockApps.get(0), unit / 2, accentColor);
+        RelativeLayout phone = buildAppTile(context, appSize, unit * 2, unit * 3, Launcher.appList.get(0), unit / 2, accentColor);
         apps.addView(phone);
 
-        RelativeLayout folder = buildAppTile(context, appSize, unit + screenWidth / 6, appSize + unit, Launcher.dockApps.get(1), unit / 2, accentColor);
+        RelativeLayout folder = buildAppTile(context, appSize, unit + screenWidth / 6, appSize + unit, Launcher.appList.get(1), unit / 2, accentColor);
         apps.addView(folder);
 
-        RelativeLayout phone1 = buildAppTile(context, appSize, screenWidth - appSize - screenWidth / 6 - unit, appSize + unit, Launcher.dockApps.get(2), unit / 2, accentColor);
+        RelativeLayout phone1 = buildAppTile(context, appSize, screenWidth - appSize - screenWidth / 6 - unit, appSize + unit, Launcher.appList.get(2), unit / 2, accentColor);
         apps.addView(phone1);
 
-        RelativeLayout playstore = buildAppTile(context, appSize, screenWidth - appSize - unit * 2, unit * 3, Launcher.dockApps.get(3), unit / 2, accentColor);
+        RelativeLayout playstore = buildAppTile(context, appSize, screenWidth - appSize - unit * 2, unit * 3, Launcher.appList.get(3), unit / 2, accentColor);
         apps.addView(playstore);
 
         ImageView arrow = new ImageView(context);
@@ -388,7 +386,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         label.setX(screenWidth / 2 - screenWidth / 14);
         label.setY(panelHeight - screenWidth / 7);
         label.setGravity(Gravity.CENTER);
-        LauncherUtils.setTextStyle(label, LauncherState.TEXT_SIZE_TIME, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(label, LauncherState.widthOver30, typeface, Typeface.NORMAL);
         dockSeat.addView(label);
         label.setOnClickListener(new ExpandPanelListener(this));
         // A click listener makes dockSeat clickable. Taps that fall between the tiles are handled
@@ -421,7 +419,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         searchField.setPadding(0, 0, unit * 2, 0);
         searchField.setCursorVisible(false);
         searchField.setHint(context.getResources().getString(R.string.search).toUpperCase());
-        LauncherUtils.setTextStyle(searchField, LauncherState.TEXT_SIZE_VALUE, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(searchField, LauncherState.widthOver22, typeface, Typeface.NORMAL);
         searchField.clearFocus();
         searchField.setOnTouchListener(new TouchCursorListener(this));
 
@@ -467,7 +465,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         alphabetIndex.setLayoutParams(alphabetParams);
         LauncherUtils.setCircleBackground(alphabetIndex, accentColor, "FFFFFF", 0);
         alphabetLetter = (TextView) rootView.findViewById(R.id.alphabetSideIndexTextView);
-        LauncherUtils.setTextStyle(alphabetLetter, LauncherState.TEXT_SIZE_LARGE, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(alphabetLetter, LauncherState.widthOver10, typeface, Typeface.NORMAL);
         progressBar = (LinearLayout) rootView.findViewById(R.id.progressBarLay);
         if (prefs.getBoolean("SHOW_ADDS", false)) {
             AdView mAdView = (AdView) rootView.findViewById(R.id.adsViewAllApps);
@@ -497,7 +495,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         appList.setOnItemLongClickListener(new ItemLongClickListener(this));
 
         appList.setOnScrollListener(new ListScrollListener(this));
-        slidingPanel.addPanelSlideListener(new AppsPanelSlideListener(this));
+        slidingPanel.addPanelSlideListener(new PanelSlideListener(this));
 
     }
 
@@ -566,7 +564,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         // music stream's maximum volume.
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-        prefs.edit().putBoolean(LauncherState.KEY_HOME_RESET, false).apply();
+        prefs.edit().putBoolean(LauncherState.homeResetKey, false).apply();
         ((RelativeLayout) rootView.findViewById(R.id.home)).addView(buildPopupLayout(context, screenWidth, screenHeight, accentColor));
         homeBase.addView(buildMusicLayout(context, screenWidth, screenHeight, unit, typeface, accentColor));
         homeBase.addView(buildWeatherLayout(context, screenWidth, screenHeight, unit, typeface, accentColor, prefs));
@@ -603,19 +601,19 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      *
      * @param val      - the search term
      */
-    private void filterApps(String val) {
-        List<AppListAdapter.ListRow> filteredAppList = new ArrayList<>();
+    void filterApps(String val) {
+        List<AppListAdapter.ListItem> filteredAppList = new ArrayList<>();
 
         for (AppInfo mModelApplicationInfo : allApps) {
             // This is a case-insensitive substring match in the default locale, and an empty term
             // keeps every app. allApps must have been loaded first.
             if (mModelApplicationInfo.getName().toLowerCase().contains(val.toLowerCase())) {
-                filteredAppList.add(new AppListAdapter.AppRow(mModelApplicationInfo));
+                filteredAppList.add(new AppListAdapter.AppItem(mModelApplicationInfo));
             }
         }
         // The filtered rows carry no header rows. They go onto the same songAdapter that
         // ListLoadTask fills.
-        songAdapter.setRows(filteredAppList);
+        songAdapter.setItems(filteredAppList);
         appList.setAdapter(songAdapter);
     }
 
@@ -669,7 +667,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         playerLayout.setVisibility(View.GONE);
 
         //Volume dial & Rpm
-        playerLayout.addView(buildVolumeDial(context, screenWidth, screenHeight, unit, accentColor, screenWidth / 2 + screenWidth / 10, LauncherUtils.randomOffsetUp(Launcher.playbackPosition), audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);
+        playerLayout.addView(buildVolumeDial(context, screenWidth, screenHeight, unit, accentColor, screenWidth / 2 + screenWidth / 10, LauncherUtils.randomOffsetUp((int) Launcher.playbackPosition), audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);
         // Plus Minus Button
         playerLayout.addView(buildPlusButton(context, screenWidth / 2, screenWidth / 2 + screenWidth / 6, layoutHeight - screenHeight / 6 - unit));
         // The plus and minus buttons are screenWidth / 18 square, 60 px on 1080. Plus sits at x
@@ -792,7 +790,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         Launcher.stopText.setText(context.getResources().getString(R.string.next));
         Launcher.stopText.setEllipsize(TextUtils.TruncateAt.END);
         Launcher.stopText.setGravity(Gravity.CENTER);
-        LauncherUtils.setTextStyle(Launcher.stopText, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(Launcher.stopText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
         Launcher.stopText.setMaxLines(1);
         jump_parent.addView(Launcher.stopText);
         jump_parent.setOnClickListener(new NextSongClickListener(context, prefs));
@@ -825,7 +823,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         Launcher.prevText.setMaxLines(1);
         Launcher.prevText.setGravity(Gravity.CENTER);
 
-        LauncherUtils.setTextStyle(Launcher.prevText, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(Launcher.prevText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
         ll_parent.addView(Launcher.prevText);
         ll_parent.setOnClickListener(new PreviousSongClickListener(context, prefs));
         return ll_parent;
@@ -873,16 +871,16 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         float startY = (float) Math.sin(-0.9599310885968813) * startRadius + cy;
 
         // The dial's time labels are shared statics, and each build of the dial replaces them.
-        Launcher.dialCurrentTime = new TextView(context);
-        Launcher.dialCurrentTime.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Launcher.dialCurrentTime.setGravity(Gravity.CENTER);
-        Launcher.dialCurrentTime.setText("00:00");
-        LauncherUtils.setTextStyle(Launcher.dialCurrentTime, LauncherState.TEXT_SIZE_TIME, typeface, Typeface.NORMAL);
-        Launcher.dialCurrentTime.setTextColor(Color.WHITE);
-        Launcher.dialCurrentTime.setX(startCos * startRadius + cx - offsetX);
-        Launcher.dialCurrentTime.setY(startY - offsetY);
-        Launcher.dialCurrentTime.setRotation(-45);
-        volumeDial.addView(Launcher.dialCurrentTime);
+        Launcher.titleText = new TextView(context);
+        Launcher.titleText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Launcher.titleText.setGravity(Gravity.CENTER);
+        Launcher.titleText.setText("00:00");
+        LauncherUtils.setTextStyle(Launcher.titleText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
+        Launcher.titleText.setTextColor(Color.WHITE);
+        Launcher.titleText.setX(startCos * startRadius + cx - offsetX);
+        Launcher.titleText.setY(startY - offsetY);
+        Launcher.titleText.setRotation(-45);
+        volumeDial.addView(Launcher.titleText);
 
         // total time label at 230 degrees on the dial
         float endCos = (float) Math.cos(4.014257279586958);
@@ -891,16 +889,16 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         // y = 320 - 223.7 - 36 ≈ 60, level with the other time label.
         float endY = cy + (float) Math.sin(4.014257279586958) * endRadius;
 
-        Launcher.dialTotalTime = new TextView(context);
-        Launcher.dialTotalTime.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Launcher.dialTotalTime.setGravity(Gravity.CENTER);
-        Launcher.dialTotalTime.setText("00:00");
-        Launcher.dialTotalTime.setY(endY - offsetY);
-        Launcher.dialTotalTime.setX(cx + endCos * endRadius - offsetX);
-        Launcher.dialTotalTime.setRotation(50);
-        LauncherUtils.setTextStyle(Launcher.dialTotalTime, LauncherState.TEXT_SIZE_TIME, typeface, Typeface.NORMAL);
-        Launcher.dialTotalTime.setTextColor(Color.WHITE);
-        volumeDial.addView(Launcher.dialTotalTime);
+        Launcher.artistText = new TextView(context);
+        Launcher.artistText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Launcher.artistText.setGravity(Gravity.CENTER);
+        Launcher.artistText.setText("00:00");
+        Launcher.artistText.setY(endY - offsetY);
+        Launcher.artistText.setX(cx + endCos * endRadius - offsetX);
+        Launcher.artistText.setRotation(50);
+        LauncherUtils.setTextStyle(Launcher.artistText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
+        Launcher.artistText.setTextColor(Color.WHITE);
+        volumeDial.addView(Launcher.artistText);
 
         return volumeDial;
     }
@@ -995,7 +993,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tempText.setTextColor(Color.WHITE);
         tempText.setMaxLines(1);
         tempText.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(tempText, LauncherState.TEXT_SIZE_VALUE, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tempText, LauncherState.widthOver22, typeface, Typeface.NORMAL);
 
         LauncherUtils.setCircleBackground(tempText, "000000", accentColor, unit / 6);
         weatherGauge.addView(tempText);
@@ -1135,7 +1133,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         weekdayLabel1.setX(dayX);
         weekdayLabel1.setY(firstRowY);
 
-        LauncherUtils.setTextStyle(weekdayLabel1, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(weekdayLabel1, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherLeftPanel.addView(weekdayLabel1);
         rangeText1 = new TextView(context);
@@ -1148,7 +1146,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         rangeText1.setMaxLines(1);
         rangeText1.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(rangeText1, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(rangeText1, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherLeftPanel.addView(rangeText1);
 
@@ -1163,7 +1161,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         weekdayLabel2.setY(secondRowY);
         weekdayLabel2.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(weekdayLabel2, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(weekdayLabel2, LauncherState.widthOver25, typeface, Typeface.NORMAL);
         weatherLeftPanel.addView(weekdayLabel2);
         rangeText2 = new TextView(context);
         RelativeLayout.LayoutParams tvRange2_params = new RelativeLayout.LayoutParams(cellWidth, cellHeight);
@@ -1175,7 +1173,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         rangeText2.setY(cellHeight);
         rangeText2.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(rangeText2, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(rangeText2, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherLeftPanel.addView(rangeText2);
 
@@ -1191,7 +1189,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         weekdayLabel3.setMaxLines(1);
         weekdayLabel3.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(weekdayLabel3, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(weekdayLabel3, LauncherState.widthOver25, typeface, Typeface.NORMAL);
         weatherLeftPanel.addView(weekdayLabel3);
         rangeText3 = new TextView(context);
         RelativeLayout.LayoutParams tvRange3_params = new RelativeLayout.LayoutParams(cellWidth, cellHeight);
@@ -1203,7 +1201,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         rangeText3.setEllipsize(TextUtils.TruncateAt.END);
         rangeText3.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(rangeText3, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(rangeText3, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherLeftPanel.addView(rangeText3);
         // The right panel mirrors the left one: its day labels sit at x 0 with wider left padding,
@@ -1227,7 +1225,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         weekdayLabel4.setY(firstRowY);
         weekdayLabel4.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(weekdayLabel4, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(weekdayLabel4, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherRightPanel.addView(weekdayLabel4);
         rangeText4 = new TextView(HomeFragment.context);
@@ -1240,7 +1238,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         rangeText4.setEllipsize(TextUtils.TruncateAt.END);
         rangeText4.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(rangeText4, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(rangeText4, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherRightPanel.addView(rangeText4);
         weekdayLabel5 = new TextView(HomeFragment.context);
@@ -1254,7 +1252,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         weekdayLabel5.setMaxLines(1);
         weekdayLabel5.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(weekdayLabel5, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(weekdayLabel5, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherRightPanel.addView(weekdayLabel5);
         rangeText5 = new TextView(HomeFragment.context);
@@ -1267,7 +1265,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         rangeText5.setTextColor(Color.WHITE);
         rangeText5.setX(cellWidth);
         rangeText5.setY(cellHeight);
-        LauncherUtils.setTextStyle(rangeText5, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(rangeText5, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherRightPanel.addView(rangeText5);
         weekdayLabel6 = new TextView(HomeFragment.context);
@@ -1280,7 +1278,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         weekdayLabel6.setMaxLines(1);
         weekdayLabel6.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(weekdayLabel6, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(weekdayLabel6, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherRightPanel.addView(weekdayLabel6);
         rangeText6 = new TextView(HomeFragment.context);
@@ -1293,7 +1291,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         rangeText6.setTextColor(Color.WHITE);
         rangeText6.setX(cellWidth);
         rangeText6.setY(cellHeight * 2);
-        LauncherUtils.setTextStyle(rangeText6, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(rangeText6, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherRightPanel.addView(rangeText6);
         weatherPanel = new HexagonView(context, accentColor);
@@ -1315,7 +1313,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         weatherLabel.setMaxLines(1);
         weatherLabel.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(weatherLabel, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(weatherLabel, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         weatherPanel.addView(weatherLabel);
         weatherLabel.setOnClickListener(new OpenWeatherListener(context));
@@ -1382,7 +1380,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tempTextAlt.setEllipsize(TextUtils.TruncateAt.END);
         tempTextAlt.setBackgroundColor(Color.TRANSPARENT);
 
-        LauncherUtils.setTextStyle(tempTextAlt, LauncherState.TEXT_SIZE_LARGE, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tempTextAlt, LauncherState.widthOver10, typeface, Typeface.NORMAL);
 
         weatherLayout.addView(tempTextAlt);
 
@@ -1491,7 +1489,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvStorageTotal.setGravity(Gravity.CENTER);
         tvStorageTotal.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(tvStorageTotal, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvStorageTotal, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         tvStorageTotal.setText(context.getResources().getString(R.string.total));
         tvStorageTotal.setEllipsize(TextUtils.TruncateAt.END);
@@ -1510,7 +1508,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         totalStorageText.setGravity(Gravity.BOTTOM);
         totalStorageText.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(totalStorageText, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(totalStorageText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
         totalStorageText.setText(LauncherUtils.formatFileSize(LauncherUtils.getTotalStorageBytes()));
         totalStorageText.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -1530,7 +1528,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
         tvStorageUsed.setMaxLines(1);
 
-        LauncherUtils.setTextStyle(tvStorageUsed, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvStorageUsed, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         tvStorageUsed.setText(context.getResources().getString(R.string.used));
         tvStorageUsed.setX(width / 2);
@@ -1546,7 +1544,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         usedStorageText.setGravity(Gravity.BOTTOM);
         usedStorageText.setPadding(unit * 3, 0, 0, unit / 2);
 
-        LauncherUtils.setTextStyle(usedStorageText, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(usedStorageText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         usedStorageText.setText(LauncherUtils.formatFileSize(usedInternalStorage));
         usedStorageText.setEllipsize(TextUtils.TruncateAt.END);
@@ -1562,7 +1560,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvStorageFree.setPadding(0, 0, 0, unit / 2);
         tvStorageFree.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(tvStorageFree, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvStorageFree, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         tvStorageFree.setText(context.getResources().getString(R.string.free));
         tvStorageFree.setY(height / 3);
@@ -1580,7 +1578,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         freeStorageText.setGravity(Gravity.BOTTOM);
         freeStorageText.setPadding(unit * 3, 0, 0, unit);
 
-        LauncherUtils.setTextStyle(freeStorageText, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(freeStorageText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         freeStorageText.setText(LauncherUtils.formatFileSize(freeInternalStorage));
         freeStorageText.setEllipsize(TextUtils.TruncateAt.END);
@@ -1648,7 +1646,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         pritntext.setTextColor(Color.WHITE);
         settings.addView(pritntext);
 
-        LauncherUtils.setTextStyle(pritntext, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(pritntext, LauncherState.widthOver25, typeface, Typeface.NORMAL);
         pritntext.setText(ctx.getResources().getString(R.string.settings));
         settings.setOnClickListener(new ShowCardClick(ctx, accentColor));
         return settings;
@@ -1683,7 +1681,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvAppTitle.setX(screenWidth / 2 - screenWidth / 8 + unit * 2);
         tvAppTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvAppTitle.setMinLines(1);
-        LauncherUtils.setTextStyle(tvAppTitle, LauncherState.TEXT_SIZE_TITLE, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvAppTitle, LauncherState.widthOver18, typeface, Typeface.NORMAL);
 
         musicPanel.addView(tvAppTitle, 0);
         tvAppTitle.setOnClickListener(new OpenAppDetailsClick(context));
@@ -1697,7 +1695,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         brightnessLabel.setText(String.valueOf(LauncherUtils.getDayOfMonth()));
         brightnessLabel.setMinLines(1);
         brightnessLabel.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(brightnessLabel, LauncherState.TEXT_SIZE_DATE, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(brightnessLabel, LauncherState.widthOver12, typeface, Typeface.NORMAL);
 
         brightnessLabel.setX(screenWidth / 2 - screenWidth / 16 + unit * 2);
 
@@ -1713,7 +1711,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         storageLabel.setText(LauncherUtils.getShortMonth());
         storageLabel.setMinLines(1);
         storageLabel.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(storageLabel, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(storageLabel, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         storageLabel.setX(screenWidth / 4);
 
@@ -1729,7 +1727,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         memoryLabel.setText(LauncherUtils.getYear());
         memoryLabel.setMinLines(1);
         memoryLabel.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(memoryLabel, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(memoryLabel, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         memoryLabel.setX(screenWidth / 2 + screenWidth / 4 - unit * 2);
 
@@ -1857,7 +1855,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         // added; 57.9 becomes "57%".
         batteryText.setText(String.valueOf((int) LauncherUtils.getBatteryLevel(context) + "%"));
 
-        LauncherUtils.setTextStyle(batteryText, LauncherState.TEXT_SIZE_VALUE, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(batteryText, LauncherState.widthOver22, typeface, Typeface.NORMAL);
 
         batteryGauge.addView(batteryText);
         batteryText.setOnClickListener(new HelpClickListener(context));
@@ -1899,7 +1897,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvBatteryLevel.setGravity(Gravity.CENTER);
         tvBatteryLevel.setSingleLine();
 
-        LauncherUtils.setTextStyle(tvBatteryLevel, LauncherState.TEXT_SIZE_TIME, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvBatteryLevel, LauncherState.widthOver30, typeface, Typeface.NORMAL);
 
         batteryGauge.addView(tvBatteryLevel);
         tvBatteryLevel.setOnClickListener(new FeedbackClickListener(context));
@@ -1932,7 +1930,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvShuffle.setMaxLines(1);
         tvShuffle.setEllipsize(TextUtils.TruncateAt.END);
 
-        LauncherUtils.setTextStyle(tvShuffle, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvShuffle, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         tvShuffle.setX(width / 2);
         repeat_parent.addView(tvShuffle);
@@ -1943,7 +1941,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         shuffleButton.setGravity(Gravity.CENTER);
         shuffleButton.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(shuffleButton, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(shuffleButton, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         shuffleButton.setEllipsize(TextUtils.TruncateAt.END);
         shuffleButton.setMaxLines(1);
@@ -1951,7 +1949,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
         // This overwrites the text set above with the stored shuffle state. The listener receives
         // the same TextView so it can update it.
-        if (prefs.getBoolean(LauncherState.KEY_SHUFFLE, false)) {
+        if (prefs.getBoolean(LauncherState.isShuffleOnKey, false)) {
             shuffleButton.setText(context.getResources().getString(R.string.on));
         } else {
             shuffleButton.setText(context.getResources().getString(R.string.off));
@@ -1985,7 +1983,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvRepeat.setTextColor(Color.WHITE);
         tvRepeat.setGravity(Gravity.START);
 
-        LauncherUtils.setTextStyle(tvRepeat, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvRepeat, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         tvRepeat.setEllipsize(TextUtils.TruncateAt.END);
         tvRepeat.setMaxLines(1);
@@ -1998,7 +1996,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         repeatButton.setGravity(Gravity.CENTER);
         repeatButton.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(repeatButton, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(repeatButton, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         repeatButton.setEllipsize(TextUtils.TruncateAt.END);
         repeatButton.setMaxLines(1);
@@ -2007,7 +2005,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
         // This overwrites the text set above with the stored repeat state. The listener receives
         // the same TextView so it can update it.
-        if (prefs.getBoolean(LauncherState.KEY_REPEAT, false)) {
+        if (prefs.getBoolean(LauncherState.isRepeatOnKey, false)) {
             repeatButton.setText(context.getResources().getString(R.string.on));
         } else {
             repeatButton.setText(context.getResources().getString(R.string.off));
@@ -2064,26 +2062,26 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      */
     private static TextView buildArtistText(Context context, int screenWidth, int top, Typeface typeface, int unit) {
 
-        // The returned TextView is also kept in Launcher.artistText, replacing any earlier one.
-        Launcher.artistText = new TextView(context);
+        // The returned TextView is also kept in Launcher.shuffleText, replacing any earlier one.
+        Launcher.shuffleText = new TextView(context);
         RelativeLayout.LayoutParams tvArtist_params = new RelativeLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Launcher.artistText.setLayoutParams(tvArtist_params);
+        Launcher.shuffleText.setLayoutParams(tvArtist_params);
         tvArtist_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        Launcher.artistText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
+        Launcher.shuffleText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
 
-        Launcher.artistText.setY(top);
-        Launcher.artistText.setText(context.getResources().getString(R.string.singer_Unknown));
-        Launcher.artistText.setEllipsize(TextUtils.TruncateAt.END);
-        Launcher.artistText.setMarqueeRepeatLimit(5000);
-        Launcher.artistText.setSingleLine(true);
-        Launcher.artistText.setSelected(true);
-        Launcher.artistText.setGravity(Gravity.CENTER);
-        Launcher.artistText.setMaxLines(1);
-        Launcher.artistText.setTextColor(Color.WHITE);
+        Launcher.shuffleText.setY(top);
+        Launcher.shuffleText.setText(context.getResources().getString(R.string.singer_Unknown));
+        Launcher.shuffleText.setEllipsize(TextUtils.TruncateAt.END);
+        Launcher.shuffleText.setMarqueeRepeatLimit(5000);
+        Launcher.shuffleText.setSingleLine(true);
+        Launcher.shuffleText.setSelected(true);
+        Launcher.shuffleText.setGravity(Gravity.CENTER);
+        Launcher.shuffleText.setMaxLines(1);
+        Launcher.shuffleText.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(Launcher.artistText, screenWidth / 22, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(Launcher.shuffleText, screenWidth / 22, typeface, Typeface.NORMAL);
 
-        return Launcher.artistText;
+        return Launcher.shuffleText;
     }
 
     /**
@@ -2096,20 +2094,20 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * @return The layout holding the now playing view.
      */
     private RelativeLayout buildPopupLayout(Context context, int screenWidth, int screenHeight, String accentColor) {
-        // Launcher.nowPlayingLayout and the views hung on it below are replaced on every build.
-        Launcher.nowPlayingLayout = new RelativeLayout(context);
+        // Launcher.popupLayout and the views hung on it below are replaced on every build.
+        Launcher.popupLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams popupParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Launcher.nowPlayingLayout.setLayoutParams(popupParams);
-        Launcher.nowPlayingLayout.setVisibility(View.GONE);
-        Launcher.nowPlayingLayout.setBackgroundColor(Color.WHITE);
+        Launcher.popupLayout.setLayoutParams(popupParams);
+        Launcher.popupLayout.setVisibility(View.GONE);
+        Launcher.popupLayout.setBackgroundColor(Color.WHITE);
         // Setting a click listener makes the overlay clickable. Taps on it are then consumed and
         // don't reach the home views beneath it.
-        Launcher.nowPlayingLayout.setOnClickListener(new PlayerOverlayClickListener(this));
+        Launcher.popupLayout.setOnClickListener(new EmptyClickListener(this));
 
         LinearLayout content = new LinearLayout(context);
         content.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         content.setOrientation(LinearLayout.VERTICAL);
-        Launcher.nowPlayingLayout.addView(content);
+        Launcher.popupLayout.addView(content);
 
         LinearLayout header = new LinearLayout(context);
         header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth / 3));
@@ -2124,51 +2122,51 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvNowPlaying.setTextColor(Color.WHITE);
         tvNowPlaying.setGravity(Gravity.CENTER);
         header.addView(tvNowPlaying);
-        LauncherUtils.setTextStyle(tvNowPlaying, LauncherState.TEXT_SIZE_TITLE, typeface, Typeface.BOLD);
+        LauncherUtils.setTextStyle(tvNowPlaying, LauncherState.widthOver18, typeface, Typeface.BOLD);
 
         RelativeLayout songInfo = new RelativeLayout(context);
         int infoHeight = screenWidth / 4;
         songInfo.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, infoHeight));
         header.addView(songInfo);
 
-        Launcher.nowPlayingSong = new TextView(context);
+        Launcher.durationText = new TextView(context);
         int infoWidth = screenWidth - infoHeight;
         RelativeLayout.LayoutParams songParams = new RelativeLayout.LayoutParams(infoWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Launcher.nowPlayingSong.setLayoutParams(songParams);
-        Launcher.nowPlayingSong.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
+        Launcher.durationText.setLayoutParams(songParams);
+        Launcher.durationText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
         String songLabel = ": " + context.getResources().getString(R.string.song_Unknown);
-        Launcher.nowPlayingSong.setText(songLabel);
-        Launcher.nowPlayingSong.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        Launcher.nowPlayingSong.setMarqueeRepeatLimit(5000);
-        Launcher.nowPlayingSong.setSingleLine(true);
-        Launcher.nowPlayingSong.setSelected(true);
-        Launcher.nowPlayingSong.setMaxLines(1);
-        Launcher.nowPlayingSong.setY(unit);
-        Launcher.nowPlayingSong.setEllipsize(TextUtils.TruncateAt.END);
-        Launcher.nowPlayingSong.setMaxLines(1);
-        Launcher.nowPlayingSong.setTextColor(Color.BLACK);
-        LauncherUtils.setTextStyle(Launcher.nowPlayingSong, LauncherState.TEXT_SIZE_VALUE, typeface, Typeface.NORMAL);
-        songInfo.addView(Launcher.nowPlayingSong);
+        Launcher.durationText.setText(songLabel);
+        Launcher.durationText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        Launcher.durationText.setMarqueeRepeatLimit(5000);
+        Launcher.durationText.setSingleLine(true);
+        Launcher.durationText.setSelected(true);
+        Launcher.durationText.setMaxLines(1);
+        Launcher.durationText.setY(unit);
+        Launcher.durationText.setEllipsize(TextUtils.TruncateAt.END);
+        Launcher.durationText.setMaxLines(1);
+        Launcher.durationText.setTextColor(Color.BLACK);
+        LauncherUtils.setTextStyle(Launcher.durationText, LauncherState.widthOver22, typeface, Typeface.NORMAL);
+        songInfo.addView(Launcher.durationText);
 
-        Launcher.nowPlayingSinger = new TextView(context);
+        Launcher.repeatText = new TextView(context);
         RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(infoWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Launcher.nowPlayingSinger.setLayoutParams(singerParams);
-        Launcher.nowPlayingSinger.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
+        Launcher.repeatText.setLayoutParams(singerParams);
+        Launcher.repeatText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
         String singerLabel = ": " + context.getResources().getString(R.string.singer_Unknown);
-        Launcher.nowPlayingSinger.setText(singerLabel);
-        Launcher.nowPlayingSinger.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        Launcher.nowPlayingSinger.setMarqueeRepeatLimit(5000);
-        Launcher.nowPlayingSinger.setSingleLine(true);
-        Launcher.nowPlayingSinger.setSelected(true);
-        Launcher.nowPlayingSinger.setMaxLines(1);
-        Launcher.nowPlayingSinger.setTextColor(Color.BLACK);
+        Launcher.repeatText.setText(singerLabel);
+        Launcher.repeatText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        Launcher.repeatText.setMarqueeRepeatLimit(5000);
+        Launcher.repeatText.setSingleLine(true);
+        Launcher.repeatText.setSelected(true);
+        Launcher.repeatText.setMaxLines(1);
+        Launcher.repeatText.setTextColor(Color.BLACK);
         int indexSize = screenWidth / 6;
         // The singer text starts 270 - 180 = 90 px into the 270 px info row.
-        Launcher.nowPlayingSinger.setY(infoHeight - indexSize);
-        Launcher.nowPlayingSinger.setMaxLines(1);
-        Launcher.nowPlayingSinger.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(Launcher.nowPlayingSinger, LauncherState.TEXT_SIZE_VALUE, typeface, Typeface.NORMAL);
-        songInfo.addView(Launcher.nowPlayingSinger);
+        Launcher.repeatText.setY(infoHeight - indexSize);
+        Launcher.repeatText.setMaxLines(1);
+        Launcher.repeatText.setEllipsize(TextUtils.TruncateAt.END);
+        LauncherUtils.setTextStyle(Launcher.repeatText, LauncherState.widthOver22, typeface, Typeface.NORMAL);
+        songInfo.addView(Launcher.repeatText);
 
         RelativeLayout progressHolder = new RelativeLayout(context);
         RelativeLayout.LayoutParams progressHolderParams = new RelativeLayout.LayoutParams(screenWidth / 2 + screenWidth / 8, screenHeight / 18);
@@ -2178,39 +2176,39 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         progressHolder.setBackgroundColor(Color.parseColor("#4D000000"));
         songInfo.addView(progressHolder);
 
-        Launcher.progressRow = new LinearLayout(context);
+        Launcher.seekBarContainer = new LinearLayout(context);
         LinearLayout.LayoutParams progressRowParams = new LinearLayout.LayoutParams(screenWidth - unit * 8, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Launcher.progressRow.setLayoutParams(progressRowParams);
+        Launcher.seekBarContainer.setLayoutParams(progressRowParams);
         // This centers the row: (1080 - 90) / 2 - (1080 - 144) / 2 = 495 - 468 = 27 px, one and a
         // half units.
-        Launcher.progressRow.setX((screenWidth - unit * 5) / 2 - (screenWidth - unit * 8) / 2);
-        Launcher.progressRow.setY(unit * 3 / 2);
-        Launcher.progressRow.setOrientation(LinearLayout.HORIZONTAL);
-        Launcher.progressRow.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.progressRow.setGravity(Gravity.CENTER);
-        progressHolder.addView(Launcher.progressRow);
+        Launcher.seekBarContainer.setX((screenWidth - unit * 5) / 2 - (screenWidth - unit * 8) / 2);
+        Launcher.seekBarContainer.setY(unit * 3 / 2);
+        Launcher.seekBarContainer.setOrientation(LinearLayout.HORIZONTAL);
+        Launcher.seekBarContainer.setBackgroundColor(Color.TRANSPARENT);
+        Launcher.seekBarContainer.setGravity(Gravity.CENTER);
+        progressHolder.addView(Launcher.seekBarContainer);
 
-        Launcher.progressCurrentTime = new TextView(context);
+        Launcher.moreText = new TextView(context);
         LinearLayout.LayoutParams currentTimeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Launcher.progressCurrentTime.setLayoutParams(currentTimeParams);
-        Launcher.progressCurrentTime.setGravity(Gravity.TOP);
-        Launcher.progressCurrentTime.setText("00:00");
-        LauncherUtils.setTextStyle(Launcher.progressCurrentTime, LauncherState.TEXT_SIZE_TIME, typeface, Typeface.NORMAL);
-        Launcher.progressCurrentTime.setTextColor(Color.WHITE);
-        Launcher.progressRow.addView(Launcher.progressCurrentTime, 0);
-        // Launcher.songProgress must already exist and must have no parent. addView throws if it
+        Launcher.moreText.setLayoutParams(currentTimeParams);
+        Launcher.moreText.setGravity(Gravity.TOP);
+        Launcher.moreText.setText("00:00");
+        LauncherUtils.setTextStyle(Launcher.moreText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
+        Launcher.moreText.setTextColor(Color.WHITE);
+        Launcher.seekBarContainer.addView(Launcher.moreText, 0);
+        // Launcher.progressSeekBar must already exist and must have no parent. addView throws if it
         // is still attached to a row from an earlier build.
-        Launcher.progressRow.addView(Launcher.songProgress, 1);
+        Launcher.seekBarContainer.addView(Launcher.progressSeekBar, 1);
 
-        Launcher.progressTotalTime = new TextView(context);
+        Launcher.albumText = new TextView(context);
         LinearLayout.LayoutParams totalTimeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         totalTimeParams.setMargins(0, 0, unit * 2, 0);
-        Launcher.progressTotalTime.setLayoutParams(totalTimeParams);
-        Launcher.progressTotalTime.setGravity(Gravity.BOTTOM);
-        Launcher.progressTotalTime.setText("00:00");
-        LauncherUtils.setTextStyle(Launcher.progressTotalTime, LauncherState.TEXT_SIZE_TIME, typeface, Typeface.NORMAL);
-        Launcher.progressTotalTime.setTextColor(Color.WHITE);
-        Launcher.progressRow.addView(Launcher.progressTotalTime, 2);
+        Launcher.albumText.setLayoutParams(totalTimeParams);
+        Launcher.albumText.setGravity(Gravity.BOTTOM);
+        Launcher.albumText.setText("00:00");
+        LauncherUtils.setTextStyle(Launcher.albumText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
+        Launcher.albumText.setTextColor(Color.WHITE);
+        Launcher.seekBarContainer.addView(Launcher.albumText, 2);
 
         LinearLayout listSection = new LinearLayout(context);
         // A height of zero with weight 1 gives the list section all the height left under the
@@ -2226,7 +2224,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvAllSongs.setTextColor(Color.WHITE);
         tvAllSongs.setGravity(Gravity.CENTER);
         listSection.addView(tvAllSongs, 0);
-        LauncherUtils.setTextStyle(tvAllSongs, LauncherState.TEXT_SIZE_TITLE, typeface, Typeface.BOLD);
+        LauncherUtils.setTextStyle(tvAllSongs, LauncherState.widthOver18, typeface, Typeface.BOLD);
 
         LinearLayout listRow = new LinearLayout(context);
         listRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
@@ -2235,48 +2233,48 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         listRow.setBackgroundColor(Color.TRANSPARENT);
         listSection.addView(listRow);
 
-        Launcher.songList = new ListView(context);
+        Launcher.songListView = new ListView(context);
         // With width 0 and weight 1, the list takes the row's width minus the index column, which
         // is titleHeight wide.
         LinearLayout.LayoutParams songListParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F);
-        Launcher.songList.setLayoutParams(songListParams);
-        Launcher.songList.setVerticalScrollBarEnabled(false);
-        listRow.addView(Launcher.songList, 0);
+        Launcher.songListView.setLayoutParams(songListParams);
+        Launcher.songListView.setVerticalScrollBarEnabled(false);
+        listRow.addView(Launcher.songListView, 0);
 
-        Launcher.songIndexView = new LetterIndexView(context);
+        Launcher.errorView = new LetterIndexView(context);
         LinearLayout.LayoutParams indexParams = new LinearLayout.LayoutParams(titleHeight, ViewGroup.LayoutParams.MATCH_PARENT);
-        Launcher.songIndexView.setLayoutParams(indexParams);
-        listRow.addView(Launcher.songIndexView, 1);
+        Launcher.errorView.setLayoutParams(indexParams);
+        listRow.addView(Launcher.errorView, 1);
 
-        Launcher.emptySongText = new TextView(context);
+        Launcher.permissionText = new TextView(context);
         RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         emptyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Launcher.emptySongText.setLayoutParams(emptyParams);
-        Launcher.emptySongText.setVisibility(View.GONE);
-        Launcher.emptySongText.setText(context.getResources().getString(R.string.no_song_in_the_list));
-        LauncherUtils.setTextStyle(Launcher.emptySongText, LauncherState.TEXT_SIZE_TITLE, typeface, Typeface.NORMAL);
-        Launcher.emptySongText.setTextColor(Color.BLACK);
+        Launcher.permissionText.setLayoutParams(emptyParams);
+        Launcher.permissionText.setVisibility(View.GONE);
+        Launcher.permissionText.setText(context.getResources().getString(R.string.no_song_in_the_list));
+        LauncherUtils.setTextStyle(Launcher.permissionText, LauncherState.widthOver18, typeface, Typeface.NORMAL);
+        Launcher.permissionText.setTextColor(Color.BLACK);
         // This is added to the overlay itself rather than to the list column, so it centers over
         // the whole screen.
-        Launcher.nowPlayingLayout.addView(Launcher.emptySongText);
+        Launcher.popupLayout.addView(Launcher.permissionText);
 
-        Launcher.songIndexLetter = new TextView(context);
+        Launcher.nextText = new TextView(context);
         RelativeLayout.LayoutParams letterParams = new RelativeLayout.LayoutParams(indexSize, indexSize);
         letterParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Launcher.songIndexLetter.setLayoutParams(letterParams);
-        Launcher.songIndexLetter.setVisibility(View.GONE);
-        Launcher.songIndexLetter.setText("A");
-        Launcher.songIndexLetter.setGravity(Gravity.CENTER);
-        LauncherUtils.setTextStyle(Launcher.songIndexLetter, LauncherState.TEXT_SIZE_LARGE, typeface, Typeface.BOLD);
-        Launcher.songIndexLetter.setTextColor(Color.WHITE);
-        Launcher.nowPlayingLayout.addView(Launcher.songIndexLetter);
-        LauncherUtils.setRoundedBackground(Launcher.songIndexLetter, "66" + accentColor, accentColor, unit / 3, 15);
+        Launcher.nextText.setLayoutParams(letterParams);
+        Launcher.nextText.setVisibility(View.GONE);
+        Launcher.nextText.setText("A");
+        Launcher.nextText.setGravity(Gravity.CENTER);
+        LauncherUtils.setTextStyle(Launcher.nextText, LauncherState.widthOver10, typeface, Typeface.BOLD);
+        Launcher.nextText.setTextColor(Color.WHITE);
+        Launcher.popupLayout.addView(Launcher.nextText);
+        LauncherUtils.setRoundedBackground(Launcher.nextText, "66" + accentColor, accentColor, unit / 3, 15);
 
-        Launcher.currentSong = prefs.getInt(LauncherState.KEY_CURRENT_SONG, 0);
+        Launcher.currentTrackIndex = prefs.getInt(LauncherState.songIndexKey, 0);
         // These are loaded here because buildPlayerLayout, which onCreateView() runs after this method,
         // passes Launcher.playbackPosition to the volume dial.
-        Launcher.playbackPosition = prefs.getInt(LauncherState.KEY_PLAYBACK_POSITION, 0);
-        return Launcher.nowPlayingLayout;
+        Launcher.playbackPosition = prefs.getInt(LauncherState.seekTimerKey, 0);
+        return Launcher.popupLayout;
     }
 
     /**
@@ -2309,7 +2307,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         Launcher.playText.setTextColor(Color.WHITE);
         Launcher.playText.setEllipsize(TextUtils.TruncateAt.END);
 
-        LauncherUtils.setTextStyle(Launcher.playText, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(Launcher.playText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         Launcher.playText.setMaxLines(1);
         btnPlay.addView(Launcher.playText);
@@ -2442,11 +2440,11 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvApp.setTextColor(Color.TRANSPARENT);
         tvApp.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
-        LauncherUtils.setTextStyle(tvApp, LauncherState.TEXT_SIZE_INDEX, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvApp, LauncherState.widthOver28, typeface, Typeface.NORMAL);
         tvApp.setText(appItem.getTitle());
         appTileParent.addView(tvApp);
 
-        LauncherUtils.setCircleBackground(appTileParent, appItem.getTitle(), appItem.getPackageName(), appItem.getIndex());
+        LauncherUtils.setTileTags(appTileParent, appItem.getTitle(), appItem.getPackageName(), appItem.getIndex());
 
         appTileParent.setOnClickListener(new AppItemClickListener());
         appTileParent.setOnLongClickListener(new AppItemClickListener());
@@ -2516,13 +2514,13 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvBluetooth.setGravity(Gravity.CENTER);
         tvBluetooth.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(tvBluetooth, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvBluetooth, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         tvBluetooth.setText(context.getResources().getString(R.string.bluetooth));
         tvBluetooth.setEllipsize(TextUtils.TruncateAt.END);
         tvBluetooth.setMaxLines(1);
         connectivityCard.addView(tvBluetooth);
-        tvBluetooth.setOnClickListener(new BluetoothLabelClick(this));
+        tvBluetooth.setOnClickListener(new OpenBluetoothClick(this));
 
         bluetoothText = new TextView(context);
         RelativeLayout.LayoutParams bluetoothText_param = new RelativeLayout.LayoutParams(width / 2 - unit * 2, height / 3);
@@ -2532,13 +2530,13 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         bluetoothText.setPadding(unit * 2, 0, unit, 0);
         bluetoothText.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(bluetoothText, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(bluetoothText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         bluetoothText.setEllipsize(TextUtils.TruncateAt.END);
         bluetoothText.setMaxLines(1);
         bluetoothText.setX(width / 2);
         connectivityCard.addView(bluetoothText);
-        bluetoothText.setOnClickListener(new BluetoothStateClick(this));
+        bluetoothText.setOnClickListener(new OpenBluetoothSettingsClick(this));
         // States are read once, when the card is built. From top to bottom the rows are Bluetooth,
         // Wi-Fi at height / 3, and flight mode at the bottom. Labels are on the left and states
         // start at x = width / 2.
@@ -2558,12 +2556,12 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvWifi.setEllipsize(TextUtils.TruncateAt.END);
         tvWifi.setMaxLines(1);
 
-        LauncherUtils.setTextStyle(tvWifi, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvWifi, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         tvWifi.setText(context.getResources().getString(R.string.wifi));
         tvWifi.setY(height / 3);
         connectivityCard.addView(tvWifi);
-        tvWifi.setOnClickListener(new WifiLabelClick(this));
+        tvWifi.setOnClickListener(new OpenWifiClick(this));
 
         wifiText = new TextView(context);
         RelativeLayout.LayoutParams wifiText_param = new RelativeLayout.LayoutParams(width / 2 - unit * 2, height / 3);
@@ -2573,14 +2571,14 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         wifiText.setTextColor(Color.WHITE);
         wifiText.setGravity(Gravity.BOTTOM);
 
-        LauncherUtils.setTextStyle(wifiText, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(wifiText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         wifiText.setEllipsize(TextUtils.TruncateAt.END);
         wifiText.setMaxLines(1);
         wifiText.setY(height / 3);
         wifiText.setX(width / 2);
         connectivityCard.addView(wifiText);
-        wifiText.setOnClickListener(new WifiStateClick(this));
+        wifiText.setOnClickListener(new OpenWifiSettingsClick(this));
         if (LauncherUtils.isWifiEnabled(context)) {
             wifiText.setText(HomeFragment.context.getResources().getString(R.string.on));
         } else {
@@ -2597,14 +2595,14 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvFlightMode.setGravity(Gravity.CENTER);
         tvFlightMode.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(tvFlightMode, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(tvFlightMode, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         tvFlightMode.setText(context.getResources().getString(R.string.flightMode));
         tvFlightMode.setX(unit);
         tvFlightMode.setEllipsize(TextUtils.TruncateAt.END);
         tvFlightMode.setMaxLines(1);
         connectivityCard.addView(tvFlightMode);
-        tvFlightMode.setOnClickListener(new FlightModeLabelClick(this));
+        tvFlightMode.setOnClickListener(new OpenAirplaneClick(this));
 
         airplaneText = new TextView(context);
         RelativeLayout.LayoutParams airplaneText_param = new RelativeLayout.LayoutParams(width / 2 - unit * 2, height / 3);
@@ -2615,13 +2613,13 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         airplaneText.setTextColor(Color.WHITE);
         airplaneText.setGravity(Gravity.BOTTOM);
 
-        LauncherUtils.setTextStyle(airplaneText, LauncherState.TEXT_SIZE_LABEL, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(airplaneText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         airplaneText.setEllipsize(TextUtils.TruncateAt.END);
         airplaneText.setMaxLines(1);
         airplaneText.setX(width / 2);
         connectivityCard.addView(airplaneText);
-        airplaneText.setOnClickListener(new FlightModeStateClick(this));
+        airplaneText.setOnClickListener(new OpenAirplaneSettingsClick(this));
         if (LauncherUtils.isAirplaneModeOn(context)) {
             airplaneText.setText(HomeFragment.context.getResources().getString(R.string.on));
         } else {
@@ -2678,7 +2676,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             sideIndexLetter.setText(index);
             sideIndexLetter.setGravity(Gravity.CENTER);
 
-            LauncherUtils.setTextStyle(sideIndexLetter, LauncherState.TEXT_SIZE_INDEX, typeface, Typeface.BOLD);
+            LauncherUtils.setTextStyle(sideIndexLetter, LauncherState.widthOver28, typeface, Typeface.BOLD);
 
             sideIndexLetter.setTextColor(Color.parseColor("#FFFFFF"));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
@@ -2793,8 +2791,8 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                 if (previous != null) {
                     if (!section.toUpperCase().equals(previous)) {
                         // A range ends at the last entry added, so start and end are inclusive
-                        // positions in mylist. Those positions count both SectionHeader and
-                        // GridItem entries. Example: an "A" header plus two apps gives ("A", 0,
+                        // positions in mylist. Those positions count both SectionItem and
+                        // AppItem entries. Example: an "A" header plus two apps gives ("A", 0,
                         // 2), and the next section starts at 3.
                         int sectionEnd = mylist.size() - 1;
                         Object[] indexObj = {previous.toUpperCase(Locale.UK), sectionStart, sectionEnd};
@@ -2806,7 +2804,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
                 if (!section.toUpperCase().equals(previous)) {
                     //create a section item object
-                    mylist.add(new SectionHeader(section));
+                    mylist.add(new AppListAdapter.SectionItem(section));
 
                     previousSection = new ArrayList<AppInfo>();
                 }
@@ -2819,7 +2817,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                 // after another run, it gets a new list that replaces its earlier one under the
                 // same key.
                 sectionMap.put(section.toUpperCase(), previousSection);
-                mylist.add(new GridItem(item));
+                mylist.add(new AppListAdapter.AppItem(item));
 
                 previous = section;
             }
@@ -2905,7 +2903,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         protected void onPostExecute(String str) {
             // This builds one flat row list with a header before each letter run. Ranges and
             // offsets are row positions in appRows, headers included.
-            List<AppListAdapter.ListRow> appRows = new ArrayList<>();
+            List<AppListAdapter.ListItem> appRows = new ArrayList<>();
 
             Pattern pattern = Pattern.compile("[0-9]");
             String previous = null;
@@ -2936,13 +2934,13 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                 }
 
                 if (!section.toUpperCase().equals(previous)) {
-                    appRows.add(new AppListAdapter.HeaderRow(section));
+                    appRows.add(new AppListAdapter.SectionItem(section));
                     // In the list the offset is the header's own row in appRows. The grid task
                     // instead derives offsets from summed row counts.
                     sectionOffsets.put(section.toUpperCase(), sectionStart);
                 }
 
-                appRows.add(new AppListAdapter.AppRow(item));
+                appRows.add(new AppListAdapter.AppItem(item));
                 previous = section;
             }
 
@@ -2956,7 +2954,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
             // songAdapter is the same object filterApps fills with search results. A reload here
             // puts the full list with headers back.
-            songAdapter.setRows(appRows);
+            songAdapter.setItems(appRows);
             appList.setAdapter(songAdapter);
             songAdapter.notifyDataSetChanged();
 

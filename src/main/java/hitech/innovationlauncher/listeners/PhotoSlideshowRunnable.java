@@ -21,15 +21,15 @@ class PhotoSlideshowRunnable implements Runnable {
                 // Wraps to the first quote at or past the last index; with 10 quotes, index 9 goes
                 // to 0. quotes must not be empty.
                 if (indx >= QuoteFragment.quotes.size() - 1) {
-                    QuoteFragment.authorView.setText(QuoteFragment.quotes.get(0).getAuthor());
-                    QuoteFragment.quoteView.setText(QuoteFragment.quotes.get(0).getQuote());
-                    QuoteFragment.setAuthorImage(QuoteFragment.authorImage, QuoteFragment.quotes.get(0).getAuthor());
+                    QuoteFragment.authorView.setText(QuoteFragment.quotes.get(0).getSubtitle());
+                    QuoteFragment.quoteView.setText(QuoteFragment.quotes.get(0).getIconPath());
+                    QuoteFragment.setAuthorImage(QuoteFragment.authorImage, QuoteFragment.quotes.get(0).getSubtitle());
                     QuoteFragment.prefs.edit().putInt(LauncherState.quotesNoKey, 0).apply();
                 } else {
                     indx = indx + 1;
-                    QuoteFragment.authorView.setText(QuoteFragment.quotes.get(indx).getAuthor());
-                    QuoteFragment.quoteView.setText(QuoteFragment.quotes.get(indx).getQuote());
-                    QuoteFragment.setAuthorImage(QuoteFragment.authorImage, QuoteFragment.quotes.get(indx).getAuthor());
+                    QuoteFragment.authorView.setText(QuoteFragment.quotes.get(indx).getSubtitle());
+                    QuoteFragment.quoteView.setText(QuoteFragment.quotes.get(indx).getIconPath());
+                    QuoteFragment.setAuthorImage(QuoteFragment.authorImage, QuoteFragment.quotes.get(indx).getSubtitle());
                     QuoteFragment.prefs.edit().putInt(LauncherState.quotesNoKey, indx).apply();
                 }
             }

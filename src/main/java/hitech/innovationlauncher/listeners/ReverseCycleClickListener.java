@@ -8,22 +8,22 @@ class ReverseCycleClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // All three views must exist, otherwise the click does nothing.
-        if (HomeFragment.powerRow != null &&
-                HomeFragment.leftPanel != null &&
-                HomeFragment.rightPanel != null) {
+        if (HomeFragment.musicLayout != null &&
+                HomeFragment.playerLayout != null &&
+                HomeFragment.weatherLayout != null) {
 
             // Same as ViewCycleClickListener but rightPanel is checked before leftPanel. Each
             // visible view triggers its own switch.
-            if (HomeFragment.powerRow.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.powerRow, HomeFragment.rightPanel, HomeFragment.leftPanel);
+            if (HomeFragment.musicLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.musicLayout, HomeFragment.weatherLayout, HomeFragment.playerLayout);
             }
 
-            if (HomeFragment.rightPanel.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.rightPanel, HomeFragment.powerRow, HomeFragment.leftPanel);
+            if (HomeFragment.weatherLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.weatherLayout, HomeFragment.musicLayout, HomeFragment.playerLayout);
             }
 
-            if (HomeFragment.leftPanel.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.leftPanel, HomeFragment.rightPanel, HomeFragment.powerRow);
+            if (HomeFragment.playerLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.playerLayout, HomeFragment.weatherLayout, HomeFragment.musicLayout);
             }
         }
     }

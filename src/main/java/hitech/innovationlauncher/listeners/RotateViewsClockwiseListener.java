@@ -6,17 +6,17 @@ class RotateViewsClockwiseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All three views must exist; if any is null, the tap does nothing.
-        if (HomeFragment.firstView != null && HomeFragment.secondView != null && HomeFragment.thirdView != null) {
+        if (HomeFragment.musicLayout != null && HomeFragment.playerLayout != null && HomeFragment.weatherLayout != null) {
             // These are separate ifs, not else-if, so later checks see visibility as earlier
             // switches in the same tap left it.
-            if (HomeFragment.firstView.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.firstView, HomeFragment.secondView, HomeFragment.thirdView);
+            if (HomeFragment.musicLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.musicLayout, HomeFragment.playerLayout, HomeFragment.weatherLayout);
             }
-            if (HomeFragment.secondView.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.secondView, HomeFragment.firstView, HomeFragment.thirdView);
+            if (HomeFragment.playerLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.playerLayout, HomeFragment.musicLayout, HomeFragment.weatherLayout);
             }
-            if (HomeFragment.thirdView.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.thirdView, HomeFragment.secondView, HomeFragment.firstView);
+            if (HomeFragment.weatherLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.weatherLayout, HomeFragment.playerLayout, HomeFragment.musicLayout);
             }
         }
     }

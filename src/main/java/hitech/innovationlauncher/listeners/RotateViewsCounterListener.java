@@ -6,17 +6,17 @@ class RotateViewsCounterListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All three views must exist; if any is null, the tap does nothing.
-        if (HomeFragment.firstView != null && HomeFragment.secondView != null && HomeFragment.thirdView != null) {
+        if (HomeFragment.musicLayout != null && HomeFragment.playerLayout != null && HomeFragment.weatherLayout != null) {
             // Checks third before second, the reverse of the clockwise order. Each if sees
             // visibility as the earlier ones left it.
-            if (HomeFragment.firstView.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.firstView, HomeFragment.thirdView, HomeFragment.secondView);
+            if (HomeFragment.musicLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.musicLayout, HomeFragment.weatherLayout, HomeFragment.playerLayout);
             }
-            if (HomeFragment.thirdView.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.thirdView, HomeFragment.firstView, HomeFragment.secondView);
+            if (HomeFragment.weatherLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.weatherLayout, HomeFragment.musicLayout, HomeFragment.playerLayout);
             }
-            if (HomeFragment.secondView.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.secondView, HomeFragment.thirdView, HomeFragment.firstView);
+            if (HomeFragment.playerLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.playerLayout, HomeFragment.weatherLayout, HomeFragment.musicLayout);
             }
         }
     }

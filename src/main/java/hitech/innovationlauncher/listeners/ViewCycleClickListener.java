@@ -8,22 +8,22 @@ class ViewCycleClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // All three views must exist, otherwise the click does nothing.
-        if (HomeFragment.powerRow != null &&
-                HomeFragment.leftPanel != null &&
-                HomeFragment.rightPanel != null) {
+        if (HomeFragment.musicLayout != null &&
+                HomeFragment.playerLayout != null &&
+                HomeFragment.weatherLayout != null) {
 
             // Separate ifs, not else-if. Exactly one view is expected to be VISIBLE; each visible
             // one triggers its own switch.
-            if (HomeFragment.powerRow.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.powerRow, HomeFragment.leftPanel, HomeFragment.rightPanel);
+            if (HomeFragment.musicLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.musicLayout, HomeFragment.playerLayout, HomeFragment.weatherLayout);
             }
 
-            if (HomeFragment.leftPanel.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.leftPanel, HomeFragment.powerRow, HomeFragment.rightPanel);
+            if (HomeFragment.playerLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.playerLayout, HomeFragment.musicLayout, HomeFragment.weatherLayout);
             }
 
-            if (HomeFragment.rightPanel.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.rightPanel, HomeFragment.leftPanel, HomeFragment.powerRow);
+            if (HomeFragment.weatherLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.weatherLayout, HomeFragment.playerLayout, HomeFragment.musicLayout);
             }
         }
     }

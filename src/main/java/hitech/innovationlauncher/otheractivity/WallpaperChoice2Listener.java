@@ -18,7 +18,7 @@ class WallpaperChoice2Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        BackGroundWallpaper.b.edit().putInt(LauncherState.selectedWallpaperKey, 2).apply();
+        BackGroundWallpaper.preferences.edit().putInt(LauncherState.selectedWallpaperKey, 2).apply();
         LauncherState.isNotified = true;
         if (LauncherState.popupLayout != null)
             LauncherState.popupLayout.setVisibility(View.GONE);

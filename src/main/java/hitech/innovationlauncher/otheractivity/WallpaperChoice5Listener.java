@@ -18,7 +18,7 @@ class WallpaperChoice5Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        BackGroundWallpaper.b.edit().putInt(LauncherState.selectedWallpaperKey, 5).apply();
+        BackGroundWallpaper.preferences.edit().putInt(LauncherState.selectedWallpaperKey, 5).apply();
         LauncherState.isNotified = true;
         if (LauncherState.popupLayout != null)
             LauncherState.popupLayout.setVisibility(View.GONE);

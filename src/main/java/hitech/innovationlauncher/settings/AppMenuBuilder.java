@@ -165,7 +165,7 @@ public class AppMenuBuilder {
         rl4.addView(tv4);
         LauncherUtils.setTextStyle(tv4, LauncherState.widthOver25, typeFace, Typeface.NORMAL);
 
-        rl4.setOnClickListener(new AppInfoClickListener(packageNameList, context));
+        rl4.setOnClickListener(new OpenPackageClickListener(packageNameList, context));
 
         return rl;
     }

@@ -156,16 +156,16 @@ public class AppNotFoundViewBuilder {
         if (packageName.contains("|")) {
             String[] appNames = packageName.split("\\|");
             for (int i = 0; i < appNames.length; i++) {
-                if (Launcher.appCategories.containsKey(appNames[i])) {
-                    marketAppName = Launcher.appCategories.get(appNames[i]);
+                if (Launcher.packageCategories.containsKey(appNames[i])) {
+                    marketAppName = Launcher.packageCategories.get(appNames[i]);
                     break;
                 }
             }
         } else {
             if (!packageName.contains("|")) {
                 if (packageName.contains("##")) {
-                    if (Launcher.appCategories.containsKey(packageName)) {
-                        marketAppName = Launcher.appCategories.get(packageName);
+                    if (Launcher.packageCategories.containsKey(packageName)) {
+                        marketAppName = Launcher.packageCategories.get(packageName);
                     }
                 }
             }

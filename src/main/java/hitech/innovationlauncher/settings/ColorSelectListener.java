@@ -17,6 +17,6 @@ class ColorSelectListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
         // Masking with 0xFFFFFF drops alpha, so 0xFF008080 becomes "#008080" and "008080" is
         // passed on.
         String colorVal = String.format("#%06X", (16777215 & color));
-        ThemeSettings.applyTheme(owner.preferences, owner.activity, colorVal.substring(1));
+        ThemePicker.applyTheme(owner.preferences, owner.activity, colorVal.substring(1));
     }
 }

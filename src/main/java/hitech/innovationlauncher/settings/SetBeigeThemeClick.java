@@ -17,6 +17,6 @@ class SetBeigeThemeClick implements View.OnClickListener {
     public void onClick(View view) {
         // The theme colour goes in as six hex digits with no '#', matching ColorSelectListener's
         // output.
-        ThemeSettings.applyTheme(preferences, activity, "E4DDCA");
+        ThemePicker.applyTheme(preferences, activity, "E4DDCA");
     }
 }

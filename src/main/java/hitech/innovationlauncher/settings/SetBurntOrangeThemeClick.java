@@ -16,6 +16,6 @@ class SetBurntOrangeThemeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Six hex digits without '#', the same format the colour picker path hands to applyTheme.
-        ThemeSettings.applyTheme(preferences, activity, "A04000");
+        ThemePicker.applyTheme(preferences, activity, "A04000");
     }
 }

@@ -16,6 +16,6 @@ class SetGreenThemeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes six hex digits with no leading '#', the same form ColorSelectListener produces.
-        ThemeSettings.applyTheme(preferences, activity, "0BD318");
+        ThemePicker.applyTheme(preferences, activity, "0BD318");
     }
 }

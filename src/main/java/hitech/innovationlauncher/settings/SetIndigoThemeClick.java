@@ -17,6 +17,6 @@ class SetIndigoThemeClick implements View.OnClickListener {
     public void onClick(View view) {
         // The theme colour goes in as six hex digits with no '#', matching ColorSelectListener's
         // output.
-        ThemeSettings.applyTheme(preferences, activity, "5856D6");
+        ThemePicker.applyTheme(preferences, activity, "5856D6");
     }
 }

@@ -16,6 +16,6 @@ class SetPinkThemeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes six hex digits with no leading '#', the same form the picker path produces.
-        ThemeSettings.applyTheme(preferences, activity, "EF4DB6");
+        ThemePicker.applyTheme(preferences, activity, "EF4DB6");
     }
 }

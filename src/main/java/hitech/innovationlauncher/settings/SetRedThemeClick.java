@@ -16,6 +16,6 @@ class SetRedThemeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Six hex digits without '#', the same format ColorSelectListener passes to applyTheme.
-        ThemeSettings.applyTheme(preferences, activity, "FF0000");
+        ThemePicker.applyTheme(preferences, activity, "FF0000");
     }
 }

@@ -16,6 +16,6 @@ class SetRoseThemeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes six hex digits with no leading '#', the same form the picker path produces.
-        ThemeSettings.applyTheme(preferences, activity, "FF2D55");
+        ThemePicker.applyTheme(preferences, activity, "FF2D55");
     }
 }

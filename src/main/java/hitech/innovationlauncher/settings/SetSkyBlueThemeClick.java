@@ -16,6 +16,6 @@ class SetSkyBlueThemeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Six hex digits without '#', the same format the colour picker path hands to applyTheme.
-        ThemeSettings.applyTheme(preferences, activity, "87CEFA");
+        ThemePicker.applyTheme(preferences, activity, "87CEFA");
     }
 }

@@ -16,6 +16,6 @@ class SetYellowThemeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The theme colour goes in as six hex digits with no '#', matching the picker's output.
-        ThemeSettings.applyTheme(preferences, activity, "FFCD02");
+        ThemePicker.applyTheme(preferences, activity, "FFCD02");
     }
 }

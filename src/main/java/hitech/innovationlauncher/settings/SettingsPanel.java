@@ -22,7 +22,7 @@ import hitech.innovationlauncher.LauncherState;
 import hitech.innovationlauncher.LauncherUtils;
 import hitech.innovationlauncher.R;
 import hitech.innovationlauncher.icons.HexOutlineView;
-import hitech.innovationlauncher.views.PanelFrameView;
+import hitech.innovationlauncher.icons.CubeIconView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -45,7 +45,7 @@ public class SettingsPanel {
         int margin                  = launcherWidth/40;
         int settingsPanelWidth      = launcherWidth  - margin * 6;
         int settingsPanelHeight     = launcherHeight - margin * 6;
-        RelativeLayout mainLayout   = new PanelFrameView(context, rootColor);
+        RelativeLayout mainLayout   = new CubeIconView(context, rootColor);
 
         // The frame is 90% of the panel height, so at height 1920 the panel is 1920 - 162 = 1758
         // and the frame is 1758 - 175 = 1583.
@@ -278,7 +278,7 @@ public class SettingsPanel {
         shareTab.setMaxLines(1);
         LauncherUtils.setTextStyle(shareTab, LauncherState.widthOver20, typeface, 0);
         mainColumn.addView(shareTab);
-        shareTab.setOnClickListener(new RateUsListener(context));
+        shareTab.setOnClickListener(new RateAppClickListener(context, LauncherUtils.getPreferences(context)));
     }
     /**
      * Adds a one-line row whose click is handled by ShareListener.

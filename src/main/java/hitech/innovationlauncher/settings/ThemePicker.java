@@ -139,7 +139,7 @@ class ThemePicker {
 
         titleBar.addView(titleView);
 
-        LauncherUtils.applyTextStyle(titleView, LauncherState.widthOver20, typeface,0);
+        LauncherUtils.setTextStyle(titleView, LauncherState.widthOver20, typeface,0);
 
 
         // For width 680 and unit 20: (680 - 160) / 5 = 104 px per swatch, with a margin of 104 / 9
@@ -170,14 +170,14 @@ class ThemePicker {
         redSwatch.setLayoutParams(swatchParams);
         // Each swatch's color literal has to match the color its click listener saves. Otherwise
         // the applied theme differs from the swatch shown.
-        LauncherUtils.applyColors(redSwatch,"FF0000","FFFFFF",0);
+        LauncherUtils.setCircleBackground(redSwatch,"FF0000","FFFFFF",0);
         firstRow.addView(redSwatch);
 
         // yellow theme
         TextView yellowSwatch = new TextView(context);
         yellowSwatch.setLayoutParams(swatchParams);
 
-        LauncherUtils.applyColors(yellowSwatch,"FFCD02","FFFFFF",0);
+        LauncherUtils.setCircleBackground(yellowSwatch,"FFCD02","FFFFFF",0);
 
         firstRow.addView(yellowSwatch);
 
@@ -186,7 +186,7 @@ class ThemePicker {
 
         greenSwatch.setLayoutParams(swatchParams);
 
-        LauncherUtils.applyColors(greenSwatch,"0BD318","FFFFFF",0);
+        LauncherUtils.setCircleBackground(greenSwatch,"0BD318","FFFFFF",0);
 
         firstRow.addView(greenSwatch);
 
@@ -195,7 +195,7 @@ class ThemePicker {
 
         skyBlueSwatch.setLayoutParams(swatchParams);
 
-        LauncherUtils.applyColors(skyBlueSwatch,"87cefa","FFFFFF",0);
+        LauncherUtils.setCircleBackground(skyBlueSwatch,"87cefa","FFFFFF",0);
 
         firstRow.addView(skyBlueSwatch);
 
@@ -211,7 +211,7 @@ class ThemePicker {
         // indigo theme
         TextView indigoSwatch = new TextView(context);
         indigoSwatch.setLayoutParams(swatchParams);
-        LauncherUtils.applyColors(indigoSwatch,"5856D6","FFFFFF",0);
+        LauncherUtils.setCircleBackground(indigoSwatch,"5856D6","FFFFFF",0);
 
         secondRow.addView(indigoSwatch);
 
@@ -220,7 +220,7 @@ class ThemePicker {
 
         roseSwatch.setLayoutParams(swatchParams);
 
-        LauncherUtils.applyColors(roseSwatch,"FF2D55","FFFFFF",0);
+        LauncherUtils.setCircleBackground(roseSwatch,"FF2D55","FFFFFF",0);
 
         secondRow.addView(roseSwatch);
 
@@ -228,7 +228,7 @@ class ThemePicker {
         TextView orchidSwatch = new TextView(context);
         orchidSwatch.setLayoutParams(swatchParams);
         // This must stay equal to the "C86EDF" saved by OrchidThemeListener.
-        LauncherUtils.applyColors(orchidSwatch,"C86EDF","FFFFFF",0);
+        LauncherUtils.setCircleBackground(orchidSwatch,"C86EDF","FFFFFF",0);
 
         secondRow.addView(orchidSwatch);
 
@@ -236,7 +236,7 @@ class ThemePicker {
         TextView oliveSwatch = new TextView(context);
         oliveSwatch.setLayoutParams(swatchParams);
         // This must stay equal to the "808000" saved by OliveThemeListener.
-        LauncherUtils.applyColors(oliveSwatch,"808000","FFFFFF",0);
+        LauncherUtils.setCircleBackground(oliveSwatch,"808000","FFFFFF",0);
         secondRow.addView(oliveSwatch);
 
         // third row of theme colors
@@ -252,7 +252,7 @@ class ThemePicker {
 
         tealSwatch.setLayoutParams(swatchParams);
 
-        LauncherUtils.applyColors(tealSwatch,"008080","FFFFFF",0);
+        LauncherUtils.setCircleBackground(tealSwatch,"008080","FFFFFF",0);
         thirdRow.addView(tealSwatch);
 
         // burnt orange theme
@@ -260,7 +260,7 @@ class ThemePicker {
 
         burntOrangeSwatch.setLayoutParams(swatchParams);
 
-        LauncherUtils.applyColors(burntOrangeSwatch,"A04000","FFFFFF",0);
+        LauncherUtils.setCircleBackground(burntOrangeSwatch,"A04000","FFFFFF",0);
 
         thirdRow.addView(burntOrangeSwatch);
 
@@ -269,7 +269,7 @@ class ThemePicker {
 
         beigeSwatch.setLayoutParams(swatchParams);
 
-        LauncherUtils.applyColors(beigeSwatch,"E4DDCA","FFFFFF",0);
+        LauncherUtils.setCircleBackground(beigeSwatch,"E4DDCA","FFFFFF",0);
 
         thirdRow.addView(beigeSwatch);
 
@@ -278,7 +278,7 @@ class ThemePicker {
 
         pinkSwatch.setLayoutParams(swatchParams);
 
-        LauncherUtils.applyColors(pinkSwatch,"EF4DB6","FFFFFF",0);
+        LauncherUtils.setCircleBackground(pinkSwatch,"EF4DB6","FFFFFF",0);
 
         thirdRow.addView(pinkSwatch);
 
@@ -304,7 +304,7 @@ class ThemePicker {
         moreColorsView.setMaxLines(1);
         moreColorsView.setPadding(20,10,20,10);
 
-        LauncherUtils.applyTextStyle(moreColorsView,LauncherState.widthOver25,typeface, 0);
+        LauncherUtils.setTextStyle(moreColorsView,LauncherState.widthOver25,typeface, 0);
         moreColorsButton.addView(moreColorsView);
 
         // Every listener gets preferences and activity so that a click can save the color and

@@ -35,10 +35,10 @@ class CelsiusCheckedListener implements CompoundButton.OnCheckedChangeListener {
                 UnitSelectionPanel.unit = "F";
             }
 
-            WeatherActivity.unitText.setText(context.getResources().getString(R.string.celsius));
+            WeatherActivity.tempUnitView.setText(context.getResources().getString(R.string.celsius));
             WeatherActivity.prefs.edit().putString(LauncherState.tempUnitKey, UnitSelectionPanel.unit).apply();
             WeatherActivity.prefs.edit().putBoolean(LauncherState.isWeatherChangedKey, true).apply();
-            WeatherActivity.refreshWeather(WeatherActivity.prefs);
+            WeatherActivity.refreshTemperatureViews(WeatherActivity.prefs);
             LauncherState.overlayLayout.setVisibility(View.GONE);
         } else {
             String msg = context.getResources().getString(R.string.connectToInternet);

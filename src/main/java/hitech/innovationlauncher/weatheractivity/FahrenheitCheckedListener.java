@@ -35,10 +35,10 @@ class FahrenheitCheckedListener implements CompoundButton.OnCheckedChangeListene
                 UnitSelectionPanel.unit = "C";
             }
 
-            WeatherActivity.unitText.setText(context.getResources().getString(R.string.fahrenheit));
+            WeatherActivity.tempUnitView.setText(context.getResources().getString(R.string.fahrenheit));
             WeatherActivity.prefs.edit().putString(LauncherState.tempUnitKey, UnitSelectionPanel.unit).apply();
             WeatherActivity.prefs.edit().putBoolean(LauncherState.isWeatherChangedKey, true).apply();
-            WeatherActivity.refreshWeather(WeatherActivity.prefs);
+            WeatherActivity.refreshTemperatureViews(WeatherActivity.prefs);
             LauncherState.overlayLayout.setVisibility(View.GONE);
         } else {
             String msg = context.getResources().getString(R.string.connectToInternet);

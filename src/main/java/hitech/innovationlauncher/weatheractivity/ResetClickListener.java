@@ -19,7 +19,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WeatherActivity.clearCachedCity(prefs, WeatherActivity.lastCityJson);
+        WeatherActivity.applyWeatherJson(prefs, WeatherActivity.lastCityJson);
         LauncherState.overlayLayout.setVisibility(View.GONE);
     }
 

@@ -32,7 +32,7 @@ class SearchRetryClickListener implements View.OnClickListener {
             // When a refresh is due, refetches the stored city, falling back to the default city.
             // Otherwise no request is made; only the refresh time is stamped and the views redraw
             // from stored data.
-            if (WeatherActivity.needsRefresh(WeatherActivity.prefs)) {
+            if (WeatherActivity.isForecastStale(WeatherActivity.prefs)) {
                 String tempCity = WeatherActivity.prefs.getString(LauncherState.tempCityKey, LauncherState.defaultCity);
                 new WeatherActivity.FetchWeatherTask(WeatherActivity.appContext, WeatherActivity.prefs, true, false).execute(tempCity);
             } else {
@@ -42,8 +42,8 @@ class SearchRetryClickListener implements View.OnClickListener {
                 // English on any device. Anything parsing this value must use the same pattern.
                 String lastRefreshedTime = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(currentTime);
                 WeatherActivity.prefs.edit().putString(LauncherState.tempLastRefreshTimeKey, lastRefreshedTime).apply();
-                WeatherActivity.lastUpdatedText.setText(lastRefreshedTime);
-                WeatherActivity.updateViews(WeatherActivity.temperatureText, WeatherActivity.conditionText, WeatherActivity.minMaxText);
+                WeatherActivity.lastUpdatedView.setText(lastRefreshedTime);
+                WeatherActivity.animateSwitch(WeatherActivity.tempView, WeatherActivity.conditionView, WeatherActivity.minMaxView);
             }
         } else {
             String msg = WeatherActivity.appContext.getResources().getString(R.string.connectToInternet);

@@ -108,7 +108,7 @@ public class WeatherActivity extends AppCompatActivity {
         // Preferences must be loaded before the theme colour, typeface and weather values are read
         // below.
         prefs = appContext.getSharedPreferences("hitech.innovationlauncher", Context.MODE_PRIVATE);
-        LauncherUtils.applySettings(activity, prefs);
+        LauncherUtils.applyLanguage(activity, prefs);
 
         setupDialogLayout();
         // The theme colour is stored as six hex digits with no '#'. It is used below as "#" +
@@ -118,7 +118,7 @@ public class WeatherActivity extends AppCompatActivity {
         // Vertical positions are computed from the height above the navigation bar. For example,
         // at 1800 the temperature sits at y=300 with height 360, the condition at y=660 and the
         // range at y=737.
-        int heightMinusNav = getResources().getDisplayMetrics().heightPixels - LauncherUtils.getNavBarHeight(appContext);
+        int heightMinusNav = getResources().getDisplayMetrics().heightPixels - LauncherUtils.getNavigationBarSize(appContext).y;
 
 
         // The typeface must be chosen before any setTextStyle call below uses it.
@@ -134,10 +134,10 @@ public class WeatherActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(Color.parseColor("#000000"));
         }
 
-        String city = prefs.getString(LauncherState.cityKey, LauncherState.defaultCity);
-        String condition = prefs.getString(LauncherState.conditionKey, LauncherState.defaultCondition);
+        String city = prefs.getString(LauncherState.tempCityKey, LauncherState.defaultCity);
+        String condition = prefs.getString(LauncherState.tempConditionKey, LauncherState.defaultCondition);
         String unit = prefs.getString(LauncherState.tempUnitKey, LauncherState.defaultTempUnit);
-        int currentTemp = prefs.getInt(LauncherState.tempKey, LauncherState.defaultTemp);
+        int currentTemp = prefs.getInt(LauncherState.tempCurrentKey, LauncherState.defaultTemp);
 
         //RelativeMain
         RelativeLayout relativeMain = findViewById(R.id.weatherBackground);
@@ -158,7 +158,7 @@ public class WeatherActivity extends AppCompatActivity {
 
 
         progressLayout = findViewById(R.id.weatherProgBarLay);
-        progressLayout.setOnClickListener(new ProgressClickListener(this));
+        progressLayout.setOnClickListener(new ActivityClickListener(this));
 
         ImageView locationImage = new ImageView(appContext);
         RelativeLayout.LayoutParams locationImageParams =
@@ -214,8 +214,8 @@ public class WeatherActivity extends AppCompatActivity {
 
 
         //min - max temps
-        int minTemp = prefs.getInt(LauncherState.minTempKey, LauncherState.defaultMinTemp);
-        int maxTemp = prefs.getInt(LauncherState.maxTempKey, LauncherState.defaultMaxTemp);
+        int minTemp = prefs.getInt(LauncherState.tempMinKey, LauncherState.defaultMinTemp);
+        int maxTemp = prefs.getInt(LauncherState.tempMaxKey, LauncherState.defaultMaxTemp);
 
         minMaxView = new TextView(appContext);
         RelativeLayout.LayoutParams minMaxParams =
@@ -289,7 +289,7 @@ public class WeatherActivity extends AppCompatActivity {
 
         // A tap on the refresh row fetches the weather again. The listener receives the root
         // layout.
-        bottomMiddleInnerLayoutRefresh.setOnClickListener(new RefreshClickListener(this, relativeMain));
+        bottomMiddleInnerLayoutRefresh.setOnClickListener(new SearchRetryClickListener(this, relativeMain));
 
 
         //Bottom 01 title
@@ -323,7 +323,7 @@ public class WeatherActivity extends AppCompatActivity {
         refreshLayout.addView(lastRefreshView);
 
         // The text shown is the same formatted time that the fetch code writes to lastRefreshKey.
-        String lastUpdated = prefs.getString(LauncherState.lastRefreshKey, LauncherState.defaultRefreshTime);
+        String lastUpdated = prefs.getString(LauncherState.tempLastRefreshTimeKey, LauncherState.defaultDateTime);
         lastUpdatedView = new TextView(appContext);
         LinearLayout.LayoutParams lastUpdatedParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lastUpdatedParams.setMargins(10, 0, 0, 0);
@@ -365,7 +365,7 @@ public class WeatherActivity extends AppCompatActivity {
 
         // The city and unit rows get the screen width so that their panels can size themselves
         // against it.
-        bottomMiddleInnerLayoutCity.setOnClickListener(new ChangeCityClickListener(this, getResources().getDisplayMetrics().widthPixels, relativeMain));
+        bottomMiddleInnerLayoutCity.setOnClickListener(new ForecastRefreshClickListener(this, getResources().getDisplayMetrics().widthPixels, relativeMain));
 
 
         //Bottom 02 title
@@ -427,7 +427,7 @@ public class WeatherActivity extends AppCompatActivity {
 
         bottomMiddleInnerLayoutTemp.startAnimation(translate03);
 
-        bottomMiddleInnerLayoutTemp.setOnClickListener(new TempUnitClickListener(this, getResources().getDisplayMetrics().widthPixels, relativeMain));
+        bottomMiddleInnerLayoutTemp.setOnClickListener(new WeatherLoadListener(this, getResources().getDisplayMetrics().widthPixels, relativeMain));
 
 
         //Bottom 03 title
@@ -474,7 +474,7 @@ public class WeatherActivity extends AppCompatActivity {
         // Animation Triggers
         animateSwitch(tempView, conditionView, minMaxView);
 
-        LauncherUtils.setupActivity(activity);
+        LauncherUtils.setTranslucentNavigation(activity);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class WeatherActivity extends AppCompatActivity {
         super.onResume();
         // Settings are applied again on resume so that changes made on other screens show when the
         // user returns.
-        LauncherUtils.applySettings(activity, prefs);
+        LauncherUtils.applyLanguage(activity, prefs);
     }
 
     /**
@@ -491,7 +491,7 @@ public class WeatherActivity extends AppCompatActivity {
      */
     private void setupDialogLayout() {
         LauncherState.overlayLayout = findViewById(R.id.weatherActivityDialogLayout);
-        LauncherState.overlayLayout.setOnClickListener(new DialogClickListener(this));
+        LauncherState.overlayLayout.setOnClickListener(new PanelCloseListener(this));
         LauncherState.overlayLayout.setVisibility(View.GONE);
     }
 
@@ -586,12 +586,12 @@ public class WeatherActivity extends AppCompatActivity {
          */
         @Override
         protected String doInBackground(String... args) {
-            if (LauncherUtils.isNetworkAvailable(context)) {
+            if (LauncherUtils.isNetworkConnected(context)) {
                 // Uri.encode escapes spaces and reserved characters in the city, so "New York" is
                 // sent as "New%20York".
                 String city = args[0];
                 String urlString = "http://api.openweathermap.org/data/2.5/weather?q=" +
-                        Uri.encode(city) + "&units=metric&APPID=" + LauncherState.weatherApiKey;
+                        Uri.encode(city) + "&units=metric&APPID=" + LauncherState.apiKey;
 
 
                 StringBuilder result;
@@ -669,7 +669,7 @@ public class WeatherActivity extends AppCompatActivity {
             CitySearchPanel.errorMessage.setText("");
             CitySearchPanel.checkButton.setVisibility(View.GONE);
             CitySearchPanel.checkButtonContainer.setVisibility(View.GONE);
-            CitySearchPanel.buildLayout.setVisibility(View.VISIBLE);
+            CitySearchPanel.clearButton.setVisibility(View.VISIBLE);
             CitySearchPanel.clearButtonContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -694,8 +694,8 @@ public class WeatherActivity extends AppCompatActivity {
                 int currentTemp = tempObj.getInt("temp");
                 // Min and max come from the current temperature only. The response's own min and
                 // max fields are never read.
-                int minTemp = LauncherUtils.getMinTemp(currentTemp);
-                int maxTemp = LauncherUtils.getMaxTemp(currentTemp);
+                int minTemp = LauncherUtils.randomOffsetDown(currentTemp);
+                int maxTemp = LauncherUtils.randomOffsetUp(currentTemp);
 
                 Calendar cal = Calendar.getInstance();
                 Date now = cal.getTime();
@@ -705,15 +705,15 @@ public class WeatherActivity extends AppCompatActivity {
                 // uses a 12-hour clock with an AM/PM marker.
                 String forecastFormattedCurrent = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(forecastMillisCurrent);
 
-                preferences.edit().putString(LauncherState.cityKey, name).apply();
-                preferences.edit().putString(LauncherState.conditionKey, condition).apply();
-                preferences.edit().putInt(LauncherState.tempKey, currentTemp).apply();
-                preferences.edit().putInt(LauncherState.minTempKey, minTemp).apply();
-                preferences.edit().putInt(LauncherState.maxTempKey, maxTemp).apply();
-                preferences.edit().putString(LauncherState.lastFetchKey, forecastFormattedCurrent).apply();
-                preferences.edit().putString(LauncherState.lastRefreshKey, forecastFormattedCurrent).apply();
+                preferences.edit().putString(LauncherState.tempCityKey, name).apply();
+                preferences.edit().putString(LauncherState.tempConditionKey, condition).apply();
+                preferences.edit().putInt(LauncherState.tempCurrentKey, currentTemp).apply();
+                preferences.edit().putInt(LauncherState.tempMinKey, minTemp).apply();
+                preferences.edit().putInt(LauncherState.tempMaxKey, maxTemp).apply();
+                preferences.edit().putString(LauncherState.tempLastNetworkCallTimeKey, forecastFormattedCurrent).apply();
+                preferences.edit().putString(LauncherState.tempLastRefreshTimeKey, forecastFormattedCurrent).apply();
                 // The saved flag is written last, after every weather value has been queued.
-                preferences.edit().putBoolean(LauncherState.weatherSavedKey, true).apply();
+                preferences.edit().putBoolean(LauncherState.isWeatherChangedKey, true).apply();
 
                 // refresh UI pieces if available
                 if (lastUpdatedView != null && tempView != null && conditionView != null && minMaxView != null) {
@@ -736,16 +736,16 @@ public class WeatherActivity extends AppCompatActivity {
                     // apply() updates the in-memory preferences at once, so reading the key back
                     // here already returns the new time even though the disk write is still
                     // pending.
-                    lastUpdatedView.setText(preferences.getString(LauncherState.lastRefreshKey, LauncherState.defaultRefreshTime));
+                    lastUpdatedView.setText(preferences.getString(LauncherState.tempLastRefreshTimeKey, LauncherState.defaultDateTime));
                     animateSwitch(tempView, conditionView, minMaxView);
                 }
                 // refresh HomeFragment if available
-                if (HomeFragment.weatherLayout != null && HomeFragment.weatherCityView != null && HomeFragment.weatherTempView != null &&
-                        HomeFragment.weatherLabelView1 != null && HomeFragment.weatherLabelView2 != null && HomeFragment.weatherLabelView3 != null &&
-                        HomeFragment.weatherLabelView4 != null && HomeFragment.weatherLabelView5 != null && HomeFragment.weatherLabelView6 != null &&
-                        HomeFragment.weatherValueView1 != null && HomeFragment.weatherValueView2 != null && HomeFragment.weatherValueView3 != null &&
-                        HomeFragment.weatherValueView4 != null && HomeFragment.weatherValueView5 != null && HomeFragment.weatherValueView6 != null &&
-                        HomeFragment.weatherConditionView != null && HomeFragment.weatherMinMaxView != null) {
+                if (HomeFragment.weatherLayout != null && HomeFragment.cityText != null && HomeFragment.tempText != null &&
+                        HomeFragment.weekdayLabel1 != null && HomeFragment.weekdayLabel2 != null && HomeFragment.weekdayLabel3 != null &&
+                        HomeFragment.weekdayLabel4 != null && HomeFragment.weekdayLabel5 != null && HomeFragment.weekdayLabel6 != null &&
+                        HomeFragment.rangeText1 != null && HomeFragment.rangeText2 != null && HomeFragment.rangeText3 != null &&
+                        HomeFragment.rangeText4 != null && HomeFragment.rangeText5 != null && HomeFragment.rangeText6 != null &&
+                        HomeFragment.conditionText != null && HomeFragment.minText != null) {
                     HomeFragment.refreshSettings();
                 }
             } catch (JSONException e) {
@@ -768,22 +768,22 @@ public class WeatherActivity extends AppCompatActivity {
                 String condition = ((JSONObject) weatherObj.get(0)).get("main").toString();
                 JSONObject tempObj = (JSONObject) jObj.get("main");
                 int currentTemp = tempObj.getInt("temp");
-                int minTemp = LauncherUtils.getMinTemp(currentTemp);
-                int maxTemp = LauncherUtils.getMaxTemp(currentTemp);
+                int minTemp = LauncherUtils.randomOffsetDown(currentTemp);
+                int maxTemp = LauncherUtils.randomOffsetUp(currentTemp);
 
                 Calendar cal = Calendar.getInstance();
                 Date now = cal.getTime();
                 long forecastMillisCurrent = now.getTime();
                 String forecastFormattedCurrent = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(forecastMillisCurrent);
 
-                preferences.edit().putString(LauncherState.cityKey, name).apply();
-                preferences.edit().putString(LauncherState.conditionKey, condition).apply();
-                preferences.edit().putInt(LauncherState.tempKey, currentTemp).apply();
-                preferences.edit().putInt(LauncherState.minTempKey, minTemp).apply();
-                preferences.edit().putInt(LauncherState.maxTempKey, maxTemp).apply();
-                preferences.edit().putString(LauncherState.lastFetchKey, forecastFormattedCurrent).apply();
-                preferences.edit().putString(LauncherState.lastRefreshKey, forecastFormattedCurrent).apply();
-                preferences.edit().putBoolean(LauncherState.weatherSavedKey, true).apply();
+                preferences.edit().putString(LauncherState.tempCityKey, name).apply();
+                preferences.edit().putString(LauncherState.tempConditionKey, condition).apply();
+                preferences.edit().putInt(LauncherState.tempCurrentKey, currentTemp).apply();
+                preferences.edit().putInt(LauncherState.tempMinKey, minTemp).apply();
+                preferences.edit().putInt(LauncherState.tempMaxKey, maxTemp).apply();
+                preferences.edit().putString(LauncherState.tempLastNetworkCallTimeKey, forecastFormattedCurrent).apply();
+                preferences.edit().putString(LauncherState.tempLastRefreshTimeKey, forecastFormattedCurrent).apply();
+                preferences.edit().putBoolean(LauncherState.isWeatherChangedKey, true).apply();
 
                 // update UI if present
                 if (lastUpdatedView != null && tempView != null && conditionView != null && minMaxView != null && titleView != null && cityNameView != null) {
@@ -803,7 +803,7 @@ public class WeatherActivity extends AppCompatActivity {
                     conditionView.setText(condition);
                     String minMaxLine = displayMin + " - " + displayMax + "\u00b0" + unit;
                     minMaxView.setText(minMaxLine);
-                    lastUpdatedView.setText(preferences.getString(LauncherState.lastRefreshKey, LauncherState.defaultRefreshTime));
+                    lastUpdatedView.setText(preferences.getString(LauncherState.tempLastRefreshTimeKey, LauncherState.defaultDateTime));
                     animateSwitch(tempView, conditionView, minMaxView);
                 }
             } catch (JSONException e) {
@@ -819,9 +819,9 @@ public class WeatherActivity extends AppCompatActivity {
      */
     public static void refreshTemperatureViews(SharedPreferences preferences) {
         String unit = preferences.getString(LauncherState.tempUnitKey, LauncherState.defaultTempUnit);
-        int temp = preferences.getInt(LauncherState.tempKey, LauncherState.defaultTemp);
-        int min = preferences.getInt(LauncherState.minTempKey, LauncherState.defaultMinTemp);
-        int max = preferences.getInt(LauncherState.maxTempKey, LauncherState.defaultMaxTemp);
+        int temp = preferences.getInt(LauncherState.tempCurrentKey, LauncherState.defaultTemp);
+        int min = preferences.getInt(LauncherState.tempMinKey, LauncherState.defaultMinTemp);
+        int max = preferences.getInt(LauncherState.tempMaxKey, LauncherState.defaultMaxTemp);
 
         if (tempView != null && minMaxView != null) {
             if ("C".equalsIgnoreCase(unit)) {
@@ -847,7 +847,7 @@ public class WeatherActivity extends AppCompatActivity {
      * new fetch rather than stale data being kept.
      */
     public static boolean isForecastStale(SharedPreferences preferences) {
-        String lastFetchedCheck = preferences.getString(LauncherState.lastFetchKey, LauncherState.defaultRefreshTime);
+        String lastFetchedCheck = preferences.getString(LauncherState.tempLastNetworkCallTimeKey, LauncherState.defaultDateTime);
         boolean rtnBool = false;
 
         try {

@@ -1,6 +1,6 @@
 package hitech.innovationlauncher.hiddenapps.activities;
 
-import hitech.innovationlauncher.hiddenapps.pages.SecurityQuestionPage;
+import hitech.innovationlauncher.hiddenapps.passcode.SecurityAnswerFragment;
 
 class ConfigurePageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     final ConfigureActivity activity;
@@ -16,7 +16,7 @@ class ConfigurePageChangeListener implements androidx.viewpager.widget.ViewPager
             // Read again on each call at position 2, so a newly saved question appears. Shows
             // "None" when none is saved.
             String securityQuestion = activity.prefs.getString("SAVED_SECURITY_QUE", "None");
-            SecurityQuestionPage.selectedQuestionView.setText(securityQuestion);
+            SecurityAnswerFragment.selectedQuestionView.setText(securityQuestion);
         }
     }
 

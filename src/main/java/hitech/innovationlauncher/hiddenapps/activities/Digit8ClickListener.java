@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import hitech.innovationlauncher.R;
 
 /**
- * Lock screen key for 8: passes the digit to enterDigit, then plays the click animation.
+ * Lock screen key for 8: enters the digit, vibrates, then plays the click animation.
  */
 class Digit8ClickListener implements View.OnClickListener {
 	final LockScreenActivity	screen;
@@ -18,6 +18,7 @@ class Digit8ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		screen.enterDigit("8");
+		screen.vibrate2();
 		v.startAnimation(AnimationUtils.loadAnimation(
 				LockScreenActivity.context, R.anim.image_click));
 	}

@@ -235,7 +235,7 @@ public class LockScreenActivity extends Activity{
 		key.addView(digit);
 		return key;
 	}
-	final void addDigit(String digit) {
+	final void enterDigit(String digit) {
 		if(this.dot1.getText().toString().equalsIgnoreCase("_")) {
 			this.enteredDigit1= digit;
 			this.dot1.setText("*");
