@@ -19,12 +19,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 /**
  * Starts the launcher as the program does and finds its code-built views by their text.
  */
-class LauncherTestSupport {
-    static SharedPreferences preferences() {
+public class LauncherTestSupport {
+    public static SharedPreferences preferences() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("hitech.innovationlauncher", 0);
     }
 
-    static Launcher startLauncher() {
+    public static Launcher startLauncher() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShadowLooper.idleMainLooper();
         return launcher;
@@ -33,7 +33,7 @@ class LauncherTestSupport {
     /**
      * The first shown TextView under root whose text is text, or null.
      */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
@@ -50,7 +50,7 @@ class LauncherTestSupport {
     /**
      * Installs packageName with one launchable activity, packageName + ".Main", named label.
      */
-    static void installApp(String packageName, String label) {
+    public static void installApp(String packageName, String label) {
         ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName main = new ComponentName(packageName, packageName + ".Main");
         ActivityInfo activity = packageManager.addActivityIfNotPresent(main);
@@ -61,7 +61,7 @@ class LauncherTestSupport {
         packageManager.addIntentFilterForActivity(main, filter);
     }
 
-    static Intent nextStartedActivity() {
+    public static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -69,13 +69,13 @@ class LauncherTestSupport {
      * Taps view as a finger would: the tap goes to it or, when it takes none, to the nearest
      * parent that does.
      */
-    static void tap(View view) {
+    public static void tap(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    static String string(int id) {
+    public static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 }

@@ -14,15 +14,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import weatherserver.WeatherServer;
+
 /**
  * The host's part of the start: Robolectric starts Launcher, the HOME activity, and its window is
- * drawn into target/launcher.png. Run it with the README's start command.
+ * drawn into target/launcher.png. The weather API is the stand-in server on 127.0.0.1, reached
+ * through the JVM's HTTP proxy setting. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLauncher {
     @Test
     public void start() throws Exception {
+        WeatherServer weather = new WeatherServer(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(weather.port()));
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShadowLooper.idleMainLooper();
         View window = launcher.getWindow().getDecorView();
@@ -31,5 +37,6 @@ public class StartLauncher {
         try (FileOutputStream out = new FileOutputStream(new File("target/launcher.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        weather.stop();
     }
 }
