@@ -42,7 +42,7 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
 		String section;
 		View view;
 		public String component;
-		String label;
+		public String label;
 	}
 
 	// ==========================[GLOBAL]===========================

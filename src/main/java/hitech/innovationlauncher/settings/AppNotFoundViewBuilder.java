@@ -213,7 +213,7 @@ public class AppNotFoundViewBuilder {
             case "browser":
                 packagename = "com.android.chrome";
                 break;
-            case "setting":
+            case "settings":
                 packagename = "com.google.android.apps.enterprise.cpanel";
                 break;
         }
