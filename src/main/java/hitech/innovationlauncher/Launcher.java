@@ -337,10 +337,11 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         filter.addAction("android.intent.action.PACKAGE_ADDED");
         filter.addAction("android.intent.action.PACKAGE_FULLY_REMOVED");
-        // LauncherState.isDirty is true only while packageReceiver is registered. Whichever of onStart
-        // or onDestroy sees it first unregisters the receiver and clears the flag, so
-        // unregisterReceiver is never called twice for one registration. A second call would throw
-        // IllegalArgumentException.
+        // Package broadcasts carry "package:" data, and only a filter with that scheme matches them.
+        filter.addDataScheme("package");
+        // LauncherState.isDirty is true only while packageReceiver is registered. onDestroy
+        // unregisters the receiver and clears the flag, so unregisterReceiver is never called twice
+        // for one registration. A second call would throw IllegalArgumentException.
         if (packageReceiver != null) {
             appContext.registerReceiver(packageReceiver, filter);
             LauncherState.isDirty = true;
@@ -554,12 +555,6 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         connectivityMonitor = new HomeKeyWatcher(this);
         connectivityMonitor.setListener(new ResetPagerListener(this));
         connectivityMonitor.register();
-        // This unregisters the receiver registered in initFields. The flag check keeps it to one
-        // call per registration.
-        if (LauncherState.isDirty) {
-            appContext.unregisterReceiver(packageReceiver);
-            LauncherState.isDirty = false;
-        }
         // Passing 0 for both animations disables the window transition.
         overridePendingTransition(0, 0);
     }
@@ -594,8 +589,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The same flag guard as in onStart. If onStart already unregistered the receiver, nothing
-        // happens here.
+        // The flag guard keeps it to one unregister call per registration.
         if (LauncherState.isDirty) {
             appContext.unregisterReceiver(packageReceiver);
             LauncherState.isDirty = false;

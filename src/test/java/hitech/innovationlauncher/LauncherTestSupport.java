@@ -66,6 +66,23 @@ public class LauncherTestSupport {
     }
 
     /**
+     * The first view under root whose click listener's class is named listener, or null: code-built
+     * buttons without text are told apart by it.
+     */
+    public static View withListener(View root, String listener) {
+        View.OnClickListener click = shadowOf(root).getOnClickListener();
+        if (click != null && click.getClass().getSimpleName().equals(listener)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withListener(group.getChildAt(i), listener);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Taps view as a finger would: the tap goes to it or, when it takes none, to the nearest
      * parent that does.
      */

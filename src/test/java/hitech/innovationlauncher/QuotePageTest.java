@@ -61,7 +61,7 @@ public class QuotePageTest {
     @Test
     public void shareSendsQuoteAndAuthorThroughAChooser() {
         View page = quotePage();
-        clickListenerOf(page, "ShareQuoteListener").performClick();
+        withListener(page, "ShareQuoteListener").performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -73,27 +73,9 @@ public class QuotePageTest {
     @Test
     public void copyPutsTheQuoteOnTheClipboard() {
         View page = quotePage();
-        clickListenerOf(page, "CopyQuoteListener").performClick();
+        withListener(page, "CopyQuoteListener").performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(QuoteFragment.quotes.get(0).getIconPath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(string(R.string.copied), ShadowToast.getTextOfLatestToast());
-    }
-
-    /**
-     * The round share and copy buttons carry no text: they are told apart by their listener.
-     */
-    private static View clickListenerOf(View root, String listener) {
-        if (shadowOf(root).getOnClickListener() != null
-                && shadowOf(root).getOnClickListener().getClass().getSimpleName().equals(listener)) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = clickListenerOf(group.getChildAt(i), listener);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -62,17 +62,6 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
-    private static View withListener(View root, Class<?> listener) {
-        if (listener.isInstance(shadowOf(root).getOnClickListener())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withListener(((ViewGroup) root).getChildAt(i), listener);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void settingsCardShowsAndHides() {
         start();
@@ -102,11 +91,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void themeColourIsSavedAndTheLauncherRecreatedInIt() throws Exception {
+    public void themeColourIsSavedAndTheLauncherRecreatedInIt() {
         start();
         Activity before = Launcher.mainActivity;
         tapRow(R.string.themeColor);
-        tap(withListener(LauncherState.secondaryLayout, Class.forName("hitech.innovationlauncher.settings.SetRedThemeClick")));
+        tap(withListener(LauncherState.secondaryLayout, "SetRedThemeClick"));
         assertEquals("FF0000", preferences().getString("THEME_COLOR", null));
         assertNotSame(before, Launcher.mainActivity);
         assertEquals("FF0000", Launcher.themeColor);

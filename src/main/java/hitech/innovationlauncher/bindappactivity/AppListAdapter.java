@@ -82,7 +82,7 @@ public class AppListAdapter extends BaseAdapter {
         // A new tile is built on every call and convertView is not reused, so the slide-in plays
         // each time a row is bound.
         if(getItemViewType(position) == 0){
-            view = LauncherUtils.createTileLayout(BindAppActivity.context, BindAppActivity.screenWidth, BindAppActivity.tileColor, BindAppActivity.typeface);
+            view = LauncherUtils.createTileLayout(parent.getContext(), BindAppActivity.screenWidth, BindAppActivity.tileColor, BindAppActivity.typeface);
 
             final AppItem appItem = (AppItem) this.getItem(position);
 
@@ -102,7 +102,7 @@ public class AppListAdapter extends BaseAdapter {
             // Assumes the tile layout puts a RelativeLayout holding the image at child 0 and the
             // text at child 1.
             ImageView imageView = (ImageView) ((RelativeLayout) ((LinearLayout) view).getChildAt(0)).getChildAt(0);
-            LauncherUtils.loadTileIcon(BindAppActivity.context, imageView, appItem.app.getActivityName() + "##" + appItem.app.getPackageName());
+            LauncherUtils.loadTileIcon(parent.getContext(), imageView, appItem.app.getActivityName() + "##" + appItem.app.getPackageName());
 
             TextView textView = (TextView) ((LinearLayout) view).getChildAt(1);
             textView.setText(appItem.app.getAppName());

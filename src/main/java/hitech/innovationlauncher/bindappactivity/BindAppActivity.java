@@ -1,7 +1,6 @@
 package hitech.innovationlauncher.bindappactivity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -20,7 +19,6 @@ import java.util.LinkedHashMap;
  * start out as the launcher's own, since the home drawer's list uses AppListAdapter too.
  */
 public class BindAppActivity extends Activity {
-    public static Context context = Launcher.appContext;
     public static int screenWidth = Launcher.screenWidth;
     /**
      * The padding createTileLayout gets, despite the name.
@@ -33,7 +31,6 @@ public class BindAppActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
         instance = this;
         screenWidth = LauncherUtils.getScreenWidth(this);
         tileColor = screenWidth / 100;
