@@ -440,10 +440,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     LauncherUtils.playTrack(currentTrackIndex, playlist);
                 }
             } else if (preferences.getBoolean(LauncherState.isShuffleOnKey, false)) {
-                // A result of 0 leaves playback stopped, so shuffle never picks track 0, and a
-                // finished track with an unlucky draw just ends.
+                // Any track can be drawn, track 0 included, as with next and previous.
                 int randomIndex = LauncherUtils.randomBelow(playlist.size());
-                if (randomIndex > 0) {
+                if (randomIndex >= 0) {
                     currentTrackIndex = randomIndex;
                     playbackPosition = 0;
                     if (playlist.size() > 0 && currentTrackIndex < playlist.size()) {

@@ -60,8 +60,9 @@ class PlaybackProgressTask implements Runnable {
 
             Launcher.progressSeekBar.setProgress(progress);
 
-            // Progress is stored every tick so it can be restored later.
-            Launcher.preferences.edit().putInt(LauncherState.seekTimerKey, progress).apply();
+            // The position is stored every tick, in milliseconds as pausePlayback stores it, so it
+            // can be restored later.
+            Launcher.preferences.edit().putInt(LauncherState.seekTimerKey, (int) Launcher.playbackPosition).apply();
 
             RelativeLayout playerLayout = HomeFragment.playerLayout;
 
