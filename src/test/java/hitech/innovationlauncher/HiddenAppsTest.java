@@ -112,6 +112,11 @@ public class HiddenAppsTest {
         for (String digit : new String[]{"3", "4"}) tap(findText(keys, digit));
         ShadowLooper.idleMainLooper();
         assertTrue(lock.isFinishing());
+
+        openFromSettingsCard();
+        LockScreenActivity again = Robolectric.buildActivity(LockScreenActivity.class, nextStartedActivity()).setup().get();
+        again.onBackPressed();
+        assertTrue(again.isFinishing() && HiddenAppsActivity.instance.isFinishing());
     }
 
     private static void enter(View keypad, String pin) {

@@ -105,7 +105,18 @@ public class WeatherTest {
         assertEquals(string(R.string.unableToFindCity), CitySearchPanel.errorLabel.getText().toString());
         tap(CitySearchPanel.clearButton);
         assertEquals("", input.getText().toString());
+        input.setText("atlantis");
+        tap(CitySearchPanel.checkButton);
+        input.setText("atlantic");
+        assertEquals("", CitySearchPanel.errorLabel.getText().toString());
+        assertEquals(View.VISIBLE, CitySearchPanel.checkButton.getVisibility());
 
+        input.setText("tokyo");
+        tap(CitySearchPanel.checkButton);
+        assertEquals(" Tokyo", CitySearchPanel.errorLabel.getText().toString());
+        tap(findText(panel, string(R.string.no)));
+        assertEquals("", input.getText().toString());
+        assertEquals(View.VISIBLE, CitySearchPanel.checkButton.getVisibility());
         input.setText("tokyo");
         tap(CitySearchPanel.checkButton);
         assertEquals(" Tokyo", CitySearchPanel.errorLabel.getText().toString());
