@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.function.Predicate;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,20 +33,25 @@ public class LauncherTestSupport {
     }
 
     /**
-     * The first shown TextView under root whose text is text, or null.
+     * The first view under root, root included, that matches, or null.
      */
-    public static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
+    public static View find(View root, Predicate<View> match) {
+        if (match.test(root)) return root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), match);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /**
+     * The first TextView under root whose text is text, or null.
+     */
+    public static TextView findText(View root, String text) {
+        return (TextView) find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
     }
 
     /**
@@ -70,16 +77,8 @@ public class LauncherTestSupport {
      * buttons without text are told apart by it.
      */
     public static View withListener(View root, String listener) {
-        View.OnClickListener click = shadowOf(root).getOnClickListener();
-        if (click != null && click.getClass().getSimpleName().equals(listener)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withListener(group.getChildAt(i), listener);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return find(root, view -> shadowOf(view).getOnClickListener() != null
+                && shadowOf(view).getOnClickListener().getClass().getSimpleName().equals(listener));
     }
 
     /**

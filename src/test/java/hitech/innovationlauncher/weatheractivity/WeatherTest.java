@@ -96,7 +96,7 @@ public class WeatherTest {
         openFromHomeCard();
         tapRow(R.string.changeCity);
         View panel = LauncherState.overlayLayout;
-        EditText input = (EditText) findEditText(panel);
+        EditText input = (EditText) find(panel, view -> view instanceof EditText);
         tap(CitySearchPanel.checkButton);
         assertEquals(string(R.string.enterCityName), ShadowToast.getTextOfLatestToast());
 
@@ -159,17 +159,5 @@ public class WeatherTest {
         screen.finish();
         home.pause().resume();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View findEditText(View root) {
-        if (root instanceof EditText) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findEditText(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
