@@ -2750,7 +2750,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             sectionRanges.clear();
             sectionOffsets.clear();
 
-            // progressBar is null until b has looked it up.
+            // progressBar is null until onActivityCreated has looked it up.
             if (progressBar != null)
                 progressBar.setVisibility(View.VISIBLE);
         }
