@@ -591,10 +591,7 @@ public class LauncherUtils {
         } else {
             // no bundled drawable, fall back to the installed app's icon
             try {
-                // The package name is rebuilt by turning underscores back into dots. Only
-                // lowercase names without an underscore come back unchanged.
-                final String iconPackage = resourceName.toLowerCase().replace("_", ".");
-                final Drawable appIcon = context.getPackageManager().getApplicationIcon(iconPackage);
+                final Drawable appIcon = context.getPackageManager().getApplicationIcon(packageName);
                 targetView.setImageDrawable(appIcon);
             } catch (PackageManager.NameNotFoundException nameNotFoundException) {
                 // Unknown packages show arrow_back_white.

@@ -4,6 +4,7 @@ import static hitech.innovationlauncher.LauncherTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -157,6 +161,21 @@ public class HomePageTest {
     }
 
     @Test
+    public void dockTileShowsTheOwnIconOfAPackageWithAnUnderscore() {
+        installApp("net.quick_notes", "Quick Notes");
+        Drawable appIcon = new ColorDrawable(Color.YELLOW);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("net.quick_notes", appIcon);
+        LauncherDatabase database = new LauncherDatabase(RuntimeEnvironment.getApplication());
+        database.open();
+        database.updateSavedApp(4, "Quick Notes", "net.quick_notes");
+        database.close();
+        startLauncher();
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) HomeFragment.slidingPanel.findViewById(R.id.dockSeat)).getChildAt(0);
+        ImageView icon = (ImageView) ((ViewGroup) ((ViewGroup) tiles.getChildAt(3)).getChildAt(0)).getChildAt(0);
+        assertSame(appIcon, icon.getDrawable());
+    }
+
+    @Test
     public void drawerOpensByArrowLabelAndSwipeAndBackClosesIt() {
         Launcher launcher = startLauncher();
         View dockSeat = HomeFragment.slidingPanel.findViewById(R.id.dockSeat);
@@ -290,5 +309,24 @@ public class HomePageTest {
         frames(launcher);
         HomeFragment.appList.performItemClick(HomeFragment.appList.getChildAt(0), 0, 0);
         assertEquals("com.example.notes", nextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void listIndexLandsOnItsLetterAfterAClearedSearch() throws Exception {
+        installDrawerApps();
+        preferences().edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").apply();
+        Launcher launcher = openDrawer();
+        waitForDrawer("Alpha", true);
+        HomeFragment.searchField.setText("not");
+        waitForDrawer("Alpha", false);
+        HomeFragment.closeIcon.performClick();
+        waitForDrawer("Alpha", true);
+        frames(launcher);
+
+        float y = 3.5f * HomeFragment.sideIndex.getHeight() / 20;
+        long now = SystemClock.uptimeMillis();
+        HomeFragment.sideIndex.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        frames(launcher);
+        assertNotNull(findText(HomeFragment.appList.getChildAt(1), "Delta"));
     }
 }

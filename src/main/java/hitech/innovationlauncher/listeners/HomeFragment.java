@@ -602,11 +602,16 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * @param val      - the search term
      */
     void filterApps(String val) {
+        // An empty term reloads the full list with its header rows, which the side index counts.
+        if (val.isEmpty()) {
+            new ListLoadTask(context).execute();
+            return;
+        }
         List<AppListAdapter.ListItem> filteredAppList = new ArrayList<>();
 
         for (AppInfo mModelApplicationInfo : allApps) {
-            // This is a case-insensitive substring match in the default locale, and an empty term
-            // keeps every app. allApps must have been loaded first.
+            // This is a case-insensitive substring match in the default locale. allApps must have
+            // been loaded first.
             if (mModelApplicationInfo.getName().toLowerCase().contains(val.toLowerCase())) {
                 filteredAppList.add(new AppListAdapter.AppItem(mModelApplicationInfo));
             }

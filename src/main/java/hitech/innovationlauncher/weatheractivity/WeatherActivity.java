@@ -851,7 +851,7 @@ public class WeatherActivity extends AppCompatActivity {
         boolean rtnBool = false;
 
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.HOUR, -2);
             Date now = cal.getTime();

@@ -92,6 +92,16 @@ public class WeatherTest {
     }
 
     @Test
+    public void afterALanguageChangeRefreshKeepsAFreshForecast() {
+        preferences().edit().putString(LauncherState.tempCityKey, "London").putString("LANGUAGE_CODE", "zh-rCN").apply();
+        openFromHomeCard();
+        tapRow(R.string.refresh);
+        preferences().edit().putInt(LauncherState.tempCurrentKey, 30).apply();
+        tapRow(R.string.refresh);
+        assertEquals(30, preferences().getInt(LauncherState.tempCurrentKey, 0));
+    }
+
+    @Test
     public void changeCityConfirmsAKnownCityAndRefusesOthers() {
         openFromHomeCard();
         tapRow(R.string.changeCity);
