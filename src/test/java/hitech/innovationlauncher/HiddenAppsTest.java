@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -69,6 +70,21 @@ public class HiddenAppsTest {
         name.performClick();
         assertEquals("com.example.notes", nextStartedActivity().getComponent().getPackageName());
         assertEquals(View.VISIBLE, HiddenAppsActivity.appList.getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowKeepsOneSpinnerAndNothingOfAnUninstalledApp() {
+        installApp("com.example.notes", "Notes");
+        hide(NOTES);
+        hide("com.example.gone.Main##com.example.gone");
+        openFromSettingsCard();
+        // The list is sorted, so the uninstalled app is row 0 and Notes row 1.
+        View row = HiddenAppsActivity.adapter.getView(1, null, HiddenAppsActivity.appList);
+        HiddenAppsActivity.adapter.getView(1, row, HiddenAppsActivity.appList);
+        assertEquals(2, ((ViewGroup) row.findViewById(R.id.allappsFolderframe)).getChildCount());
+        HiddenAppsActivity.adapter.getView(0, row, HiddenAppsActivity.appList);
+        assertEquals(null, findText(row, "Notes"));
+        assertFalse(row.findViewById(R.id.appfolder_name_tv).hasOnClickListeners());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class HiddenAppsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
        
-        // Any failure is caught and ignored, and the view is returned as it was. This covers an
+        // Any failure is caught, and the row is returned blank, as a new row is. This covers an
         // entry without "##", an activity that does not resolve (ri null) and an unparsable
         // colour.
         try{
@@ -111,6 +111,8 @@ public class HiddenAppsAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams relativeParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             spinnerIcon.setLayoutParams(relativeParams);
             spinnerIcon.setBackgroundColor(Color.TRANSPARENT);
+            // A recycled row already holds the spinner of its last bind after the icon; it goes.
+            if (holder.iconFrame.getChildCount() > 1) holder.iconFrame.removeViewAt(1);
             holder.iconFrame.addView(spinnerIcon);
             LauncherUtils.loadTileIcon(context,holder.icon,apps.get(position));
             holder.lockIcon.setOnClickListener(new UnhideClickListener(this,position,label));
@@ -118,6 +120,14 @@ public class HiddenAppsAdapter extends BaseAdapter {
             holder.name.setOnClickListener(new AppLaunchClickListener(this,position));
             holder.iconFrame.setOnClickListener(new AppIconClickListener(this,position));
         }catch (Exception e){
+            // A recycled row keeps no name, icon or listener of the app it showed before.
+            holder.name.setText("");
+            holder.icon.setImageDrawable(null);
+            holder.actionText.setVisibility(View.GONE);
+            holder.lockIcon.setOnClickListener(null);
+            holder.name.setOnClickListener(null);
+            holder.iconFrame.setOnClickListener(null);
+            if (holder.iconFrame.getChildCount() > 1) holder.iconFrame.removeViewAt(1);
         }
         return convertView;
     }
