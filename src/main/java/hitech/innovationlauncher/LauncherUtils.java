@@ -269,6 +269,7 @@ public class LauncherUtils {
             final Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, albumId);
             final InputStream inputStream = Launcher.appContext.getContentResolver().openInputStream(albumArtUri);
             final Bitmap artBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             // decodeStream returns null for data it cannot decode, which also falls back to the
             // default image.
             if (artBitmap != null) {

@@ -75,9 +75,9 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
   }
 
   public int getSectionForPosition(int position) {
-    // The section is the char code of the key's first character as stored, without upper-casing;
-    // for example "Abba" gives 65.
-    return (this.songs.get(position)).getSortKey().charAt(0);
+    // The section is the char code of the key's first character upper-cased, as
+    // getPositionForSection looks it up; for example "abba" gives 65.
+    return (this.songs.get(position)).getSortKey().toUpperCase().charAt(0);
   }
 
   public Object[] getSections() {
