@@ -264,20 +264,20 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         Log.d("Navigation size:", LauncherUtils.getNavigationBarSize(appContext) + "");
 
         // This runs on the first launch and on every launch where the installed version code is
-        // above the stored one. An update therefore resets the theme color, font, language flag
-        // and rating counters to these defaults. Storing the new version code makes it run only
-        // once per version.
+        // above the stored one. An update therefore resets the font, language flag and rating
+        // counters to these defaults, but keeps a theme color or a rating the user already has.
+        // Storing the new version code makes it run only once per version.
         if (preferences.getBoolean("IS_FIRST_TIME_INITIALIZATION", true) ||
                 LauncherUtils.getVersionCode(this) > preferences.getInt("APP_STORE_VERSION_CODE", 1)) {
             preferences.edit().putBoolean("IS_FIRST_TIME_INITIALIZATION", false).apply();
             preferences.edit().putInt("ADS_COUNT_VALUE_KEY", -4).apply();
-            preferences.edit().putBoolean("IS_RATING_DONE", false).apply();
+            if (!preferences.contains("IS_RATING_DONE")) preferences.edit().putBoolean("IS_RATING_DONE", false).apply();
             preferences.edit().putInt("APP_RATER_RUNNING_INDEX", 1).apply();
             preferences.edit().putInt("APP_RATER_TARGET_INDEX", 9).apply();
             preferences.edit().putInt("APP_STORE_VERSION_CODE", LauncherUtils.getVersionCode(this)).apply();
             preferences.edit().putBoolean("IS_LANGUAGE_CHANGED", false).apply();
             preferences.edit().putBoolean("IS_FONT_DIGITAL", true).apply();
-            preferences.edit().putString("THEME_COLOR", "01fdd7").apply();
+            if (!preferences.contains("THEME_COLOR")) preferences.edit().putString("THEME_COLOR", "01fdd7").apply();
         }
         // The color is stored without a leading "#", and the same default must be used here and in
         // the reset above.

@@ -480,15 +480,15 @@ public class LauncherUtils {
      */
     public static int celsiusToFahrenheit(int degreesCelsius) { return degreesCelsius * 9 / 5 + 32; }
 
-    public static void assignTile(Context context, String name, String packageName) {
+    public static void assignTile(Context context, String packageName, String name) {
         if (LauncherState.selectedView != null) {
             final int tileNumber = (int) LauncherState.selectedView.getTag(R.string.TILE_NUM);
-            fillTile(context, (RelativeLayout) LauncherState.selectedView, packageName, name, tileNumber);
+            fillTile(context, (RelativeLayout) LauncherState.selectedView, name, packageName, tileNumber);
             final LauncherDatabase appsDatabase = new LauncherDatabase(context);
             appsDatabase.open();
             // The tile is saved before appList is reloaded, so Launcher.appList includes the new
             // assignment. The database is closed after both.
-            appsDatabase.updateSavedApp(tileNumber, packageName, name);  //write app to respective tile
+            appsDatabase.updateSavedApp(tileNumber, name, packageName);  //write app to respective tile
             Launcher.appList = appsDatabase.getSavedApps();   //first refresh appList
             appsDatabase.close();
         }
@@ -703,9 +703,11 @@ public class LauncherUtils {
     // Launches the first installed package among the targets; returns true if one was launched
     private static boolean openFirstMatch(Context context, String target, boolean alternativeResult) {
         if (alternativeResult) {
+            // An entry is "activity##package" or a plain package name; its package is launched.
             String[] activityItems = target.split("##");
-            if (activityItems.length == 2 && isPackageInstalled(activityItems[1], context)) {
-                launchTarget(context, context.getPackageManager(), null, activityItems[1], "OPEN_FOR_PACKAGE");
+            String packageName = activityItems[activityItems.length - 1];
+            if (activityItems.length <= 2 && isPackageInstalled(packageName, context)) {
+                launchTarget(context, context.getPackageManager(), null, packageName, "OPEN_FOR_PACKAGE");
                 return true;
             }
         } else {

@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -158,6 +159,29 @@ public class HomePageTest {
         assertNotNull(findText(LauncherState.popupLayout, string(R.string.changeApp)));
         tiles.getChildAt(3).performClick();
         assertNotNull(findText(LauncherState.popupLayout, string(R.string.application_not_found)));
+
+        // A tile of plain packages opens the first one that is installed.
+        installApp("com.example.notes", "Notes");
+        LauncherDatabase database = new LauncherDatabase(RuntimeEnvironment.getApplication());
+        database.open();
+        database.updateSavedApp(4, "Notes", "com.twitter.android|com.example.notes");
+        database.close();
+        startLauncher();
+        tiles = (ViewGroup) ((ViewGroup) HomeFragment.slidingPanel.findViewById(R.id.dockSeat)).getChildAt(0);
+        tiles.getChildAt(3).performClick();
+        assertEquals("com.example.notes", nextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void anUpdateFromAnOlderDatabaseBringsTheDefaultTilesBack() {
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("hitech_innovationlauncher.db", 0, null);
+        old.execSQL("CREATE TABLE [TAB_NOTES_INFO] ([COL_ONE] INTEGER PRIMARY KEY AUTOINCREMENT, [COL_TWO] VARCHAR2(400),[COL_THREE] VARCHAR2(400));");
+        old.setVersion(2);
+        old.close();
+        startLauncher();
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) HomeFragment.slidingPanel.findViewById(R.id.dockSeat)).getChildAt(0);
+        ImageView icon = (ImageView) ((ViewGroup) ((ViewGroup) tiles.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertEquals(R.drawable.phone, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -293,6 +317,7 @@ public class HomePageTest {
         waitForDrawer("Alpha", true);
         frames(launcher);
         assertNull(findText(HomeFragment.appList, "Secret"));
+        assertNotNull("the header row shows its letter", findText(HomeFragment.appList, "A"));
 
         // Letters A to T, D the fourth: a touch in its band of the side index shows the letter and
         // brings its header, then Delta, to the top.

@@ -105,6 +105,11 @@ public class SettingsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("00FF00", preferences().getString("THEME_COLOR", null));
+
+        // An update of the app keeps the chosen colour.
+        preferences().edit().putInt("APP_STORE_VERSION_CODE", 0).apply();
+        start();
+        assertEquals("00FF00", Launcher.themeColor);
     }
 
     @Test

@@ -114,6 +114,8 @@ public class AppListAdapter extends BaseAdapter {
         }
         else{
             view = (LinearLayout) ((LayoutInflater)parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_section, parent, false);
+            // The header's only child is its label, the section's letter.
+            ((TextView) ((LinearLayout) view).getChildAt(0)).setText(((SectionItem) getItem(position)).label);
         }
 
         return view;

@@ -328,8 +328,8 @@ public class LauncherDatabase {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            // Any failure here is printed and swallowed, so the open still succeeds. The database
-            // keeps whatever tables and rows were created before the failing statement.
+            // Any failure here is printed and thrown on, so the open fails and keeps none of the
+            // tables and rows created before the failing statement.
             try {
                 Log.i("create sql tables: ", "create");
                 // SQLite does not enforce VARCHAR2 lengths. The default Phone entry is longer than
@@ -346,6 +346,7 @@ public class LauncherDatabase {
                 insertDefaultData(db);
             } catch (Exception e) {
                 System.out.println(e.getMessage());
+                throw e;
             }
 
         }
@@ -357,6 +358,7 @@ public class LauncherDatabase {
             db.execSQL("DROP TABLE IF EXISTS TAB_SAVED_APPS_INFO");
             db.execSQL("DROP TABLE IF EXISTS TAB_HIDDEN_APPS");
             db.execSQL("DROP TABLE IF EXISTS TAB_QUOTES_INFO");
+            db.execSQL("DROP TABLE IF EXISTS TAB_NOTES_INFO");
             onCreate(db);
         }
 

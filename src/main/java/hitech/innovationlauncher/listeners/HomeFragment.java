@@ -66,7 +66,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -296,6 +295,9 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         // are checked separately. When both are set, two app loads start in one call.
         if (Launcher.preferences.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
             Launcher.preferences.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
+            // Fresh collections, as in loadAppsFor, so that removed letters don't stay in the grid.
+            sectionMap = new LinkedHashMap<>();
+            sectionCounts = new LinkedHashMap<>();
 
             if (Launcher.preferences.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE"))
                 new GridLoadTask(context).execute();
@@ -2800,7 +2802,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                         // AppItem entries. Example: an "A" header plus two apps gives ("A", 0,
                         // 2), and the next section starts at 3.
                         int sectionEnd = mylist.size() - 1;
-                        Object[] indexObj = {previous.toUpperCase(Locale.UK), sectionStart, sectionEnd};
+                        Object[] indexObj = {previous.toUpperCase(), sectionStart, sectionEnd};
                         sectionRanges.add(indexObj);
                         sectionStart = sectionEnd + 1;
 
@@ -2830,7 +2832,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             // This closes the last open section. With no apps, previous stays null and no range is
             // added.
             if (previous != null) {
-                Object[] indexObj = {previous.toUpperCase(Locale.UK), sectionStart, mylist.size() - 1};
+                Object[] indexObj = {previous.toUpperCase(), sectionStart, mylist.size() - 1};
                 sectionRanges.add(indexObj);
             }
 
@@ -2932,7 +2934,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                 if (previous != null && !section.toUpperCase().equals(previous)) {
                     int sectionEnd = appRows.size() - 1;
 
-                    Object[] indexObj = {previous.toUpperCase(Locale.UK), sectionStart, sectionEnd};
+                    Object[] indexObj = {previous.toUpperCase(), sectionStart, sectionEnd};
 
                     sectionRanges.add(indexObj);
                     sectionStart = sectionEnd + 1;
@@ -2950,7 +2952,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             }
 
             if (previous != null) {
-                Object[] indexObj = {previous.toUpperCase(Locale.UK), sectionStart, appRows.size() - 1};
+                Object[] indexObj = {previous.toUpperCase(), sectionStart, appRows.size() - 1};
                 sectionRanges.add(indexObj);
             }
 

@@ -40,9 +40,9 @@ public class HomeKeyWatcher {
      */
     public void setListener(HomeKeyListener listener) {
         this.listener = listener;
-        // A new receiver is made on every call, so unregister any registered one first, or the old
-        // one can no longer be reached to unregister.
-        receiver = new DialogReceiver();
+        // The receiver is made on the first call and kept, so a registered one stays reachable to
+        // unregister; it reads the listener on each broadcast.
+        if (receiver == null) receiver = new DialogReceiver();
     }
 
     /**

@@ -40,9 +40,9 @@ public class LetterIndexView extends View {
     // Maps touch y to a slot. With height 540, y=100 gives (100/540)*27 = 5, letter "E". The cast
     // truncates toward zero, so y slightly above the top (for example -10) still gives 0.
     int index = (int) ((y / ((float) getHeight())) * ((float) LetterIndexView.letters.length));
-    // Action 1 is ACTION_UP. Every other action, including cancel, is handled as a selecting
-    // touch.
-    if (i != 1) {
+    // Action 1 is ACTION_UP and 3 ACTION_CANCEL; both end the touch. Every other action is handled
+    // as a selecting touch.
+    if (i != 1 && i != 3) {
       // The listener fires only when the slot changes, not on every move.
       if (oldIndex != index && index >= 0 && index < LetterIndexView.letters.length) {
         if (currentListener != null) {
