@@ -20,7 +20,7 @@ import weatherserver.WeatherServer;
 /**
  * The host's part of the start: Robolectric starts Launcher, the HOME activity, and its window is
  * drawn into target/launcher.png. The weather API is the stand-in server on 127.0.0.1, reached
- * through the JVM's HTTP proxy setting. Run it with the README's start command.
+ * through the JVM's HTTPS proxy setting. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,8 +29,7 @@ public class StartLauncher {
     @Test
     public void start() throws Exception {
         WeatherServer weather = new WeatherServer(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(weather.port()));
+        weather.serveThisProcess();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShadowLooper.idleMainLooper();
         View window = launcher.getWindow().getDecorView();

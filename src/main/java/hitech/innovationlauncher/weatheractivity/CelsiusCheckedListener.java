@@ -35,7 +35,7 @@ class CelsiusCheckedListener implements CompoundButton.OnCheckedChangeListener {
                 UnitSelectionPanel.unit = "F";
             }
 
-            WeatherActivity.tempUnitView.setText(context.getResources().getString(R.string.celsius));
+            WeatherActivity.tempUnitView.setText(context.getResources().getString("C".equals(UnitSelectionPanel.unit) ? R.string.celsius : R.string.fahrenheit));
             WeatherActivity.prefs.edit().putString(LauncherState.tempUnitKey, UnitSelectionPanel.unit).apply();
             WeatherActivity.prefs.edit().putBoolean(LauncherState.isWeatherChangedKey, true).apply();
             WeatherActivity.refreshTemperatureViews(WeatherActivity.prefs);

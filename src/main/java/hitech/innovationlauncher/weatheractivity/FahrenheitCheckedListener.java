@@ -35,7 +35,7 @@ class FahrenheitCheckedListener implements CompoundButton.OnCheckedChangeListene
                 UnitSelectionPanel.unit = "C";
             }
 
-            WeatherActivity.tempUnitView.setText(context.getResources().getString(R.string.fahrenheit));
+            WeatherActivity.tempUnitView.setText(context.getResources().getString("C".equals(UnitSelectionPanel.unit) ? R.string.celsius : R.string.fahrenheit));
             WeatherActivity.prefs.edit().putString(LauncherState.tempUnitKey, UnitSelectionPanel.unit).apply();
             WeatherActivity.prefs.edit().putBoolean(LauncherState.isWeatherChangedKey, true).apply();
             WeatherActivity.refreshTemperatureViews(WeatherActivity.prefs);

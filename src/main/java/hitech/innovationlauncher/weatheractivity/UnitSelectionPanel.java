@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -89,6 +90,8 @@ class UnitSelectionPanel {
         hexagonLayout.addView(radioGroup);
 
         AppCompatRadioButton celsius = new AppCompatRadioButton(context);
+        // The group unchecks the other button by id, so each needs one before it is added checked.
+        celsius.setId(View.generateViewId());
         RadioGroup.LayoutParams celsiusParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         celsius.setLayoutParams(celsiusParams);
         // setButtonTintList exists only from API 21.
@@ -110,6 +113,7 @@ class UnitSelectionPanel {
 
 
         AppCompatRadioButton fahrenheit = new AppCompatRadioButton(context);
+        fahrenheit.setId(View.generateViewId());
         RadioGroup.LayoutParams fahrenheitParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         // A 30 px gap separates the two buttons.
         fahrenheitParams.setMargins(0, 30, 0, 0);

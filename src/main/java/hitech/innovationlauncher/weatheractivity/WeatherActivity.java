@@ -590,7 +590,7 @@ public class WeatherActivity extends AppCompatActivity {
                 // Uri.encode escapes spaces and reserved characters in the city, so "New York" is
                 // sent as "New%20York".
                 String city = args[0];
-                String urlString = "http://api.openweathermap.org/data/2.5/weather?q=" +
+                String urlString = "https://api.openweathermap.org/data/2.5/weather?q=" +
                         Uri.encode(city) + "&units=metric&APPID=" + LauncherState.apiKey;
 
 
@@ -610,6 +610,7 @@ public class WeatherActivity extends AppCompatActivity {
                         // whitespace.
                         result.append(line).append("\n");
                     }
+                    br.close();
 
                     return result.toString();
                 } catch (Exception ex) {

@@ -6,6 +6,7 @@ import hitech.innovationlauncher.Launcher;
 import hitech.innovationlauncher.LauncherState;
 import hitech.innovationlauncher.R;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,13 +41,12 @@ public class WeatherTest {
     @Before
     public void startServer() throws Exception {
         server = new WeatherServer(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.serveThisProcess();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 
@@ -151,6 +151,18 @@ public class WeatherTest {
         assertEquals(View.GONE, LauncherState.overlayLayout.getVisibility());
         backHome();
         assertEquals("68°F", HomeFragment.tempText.getText().toString());
+    }
+
+    @Test
+    public void unitPanelSwapsItsCheckAndTheLabelFollowsTheUnit() {
+        preferences().edit().putString(LauncherState.tempUnitKey, "F").apply();
+        openFromHomeCard();
+        tapRow(R.string.tempUnit);
+        RadioButton fahrenheit = (RadioButton) findText(LauncherState.overlayLayout, string(R.string.fahrenheit));
+        findText(LauncherState.overlayLayout, string(R.string.celsius)).performClick();
+        assertFalse(fahrenheit.isChecked());
+        assertEquals("C", preferences().getString(LauncherState.tempUnitKey, null));
+        assertEquals(string(R.string.celsius), WeatherActivity.tempUnitView.getText().toString());
     }
 
     @Test
