@@ -83,6 +83,8 @@ public class HiddenAppsAdapter extends BaseAdapter {
         // entry without "##", an activity that does not resolve (ri null) and an unparsable
         // colour.
         try{
+            // A recycled row still holds the spinner of its last bind after the icon; it goes.
+            if (holder.iconFrame.getChildCount() > 1) holder.iconFrame.removeViewAt(1);
             String newlabel[]=apps.get(position).split("##");
             holder.name.setSingleLine(true);
             holder.name.setEllipsize(TextUtils.TruncateAt.END);
@@ -111,8 +113,6 @@ public class HiddenAppsAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams relativeParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             spinnerIcon.setLayoutParams(relativeParams);
             spinnerIcon.setBackgroundColor(Color.TRANSPARENT);
-            // A recycled row already holds the spinner of its last bind after the icon; it goes.
-            if (holder.iconFrame.getChildCount() > 1) holder.iconFrame.removeViewAt(1);
             holder.iconFrame.addView(spinnerIcon);
             LauncherUtils.loadTileIcon(context,holder.icon,apps.get(position));
             holder.lockIcon.setOnClickListener(new UnhideClickListener(this,position,label));
@@ -127,7 +127,6 @@ public class HiddenAppsAdapter extends BaseAdapter {
             holder.lockIcon.setOnClickListener(null);
             holder.name.setOnClickListener(null);
             holder.iconFrame.setOnClickListener(null);
-            if (holder.iconFrame.getChildCount() > 1) holder.iconFrame.removeViewAt(1);
         }
         return convertView;
     }
