@@ -60,7 +60,7 @@ import java.util.Map;
 @SuppressWarnings("deprecation")
 public class Launcher extends AppCompatActivity implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener {
     public static Context appContext;
-    static SongListAdapter playbackController;
+    static SongListAdapter songListAdapter;
     public static ArrayList<Song> playlist;
     /**
      * Keys are either "activity##package" strings or bare package names, and values are category
@@ -74,27 +74,27 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     public static int screenHeight;
     public static int columnWidth;
     public static WallPaperView wallPaper;
-    public static TextView timeText;
-    public static TextView durationText;
-    public static TextView albumText;
-    public static TextView artistText;
-    public static TextView titleText;
-    public static TextView moreText;
+    public static TextView songTitleText;
+    public static TextView popupTitleText;
+    public static TextView popupTotalTimeText;
+    public static TextView dialTotalTimeText;
+    public static TextView dialCurrentTimeText;
+    public static TextView popupCurrentTimeText;
     public static ImageView coverImage;
     public static Typeface typeface;
     public static SeekBar progressSeekBar;
     public static LinearLayout seekBarContainer;
     public static ListView songListView;
     public static TextView permissionText;
-    public static LetterIndexView errorView;
+    public static LetterIndexView songIndexView;
     public static String themeColor;
-    public static CircleBitmapDrawable audioIndicator;
-    public static TextView shuffleText;
-    public static TextView repeatText;
+    public static CircleBitmapDrawable coverDrawable;
+    public static TextView songArtistText;
+    public static TextView popupArtistText;
     public static TextView playText;
-    public static TextView stopText;
-    public static TextView prevText;
     public static TextView nextText;
+    public static TextView prevText;
+    public static TextView indexLetterText;
     public static CustomViewPager viewPager;
     MainPagerAdapter pagerAdapter;
     public static List<AppItem> appList;
@@ -108,7 +108,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
      */
     public static int currentTrackIndex = 0;
     public static long playbackPosition = 0;
-    public static RelativeLayout popupLayout;
+    public static RelativeLayout nowPlayingLayout;
     public static Handler progressHandler = new Handler();
     public static BroadcastReceiver packageReceiver;
     public static MediaPlayer mediaPlayer;
@@ -116,7 +116,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     /**
      * Recreated in every onStart and unregistered in onStop.
      */
-    HomeKeyWatcher connectivityMonitor;
+    HomeKeyWatcher homeKeyWatcher;
     static AudioManager audioManager = null;
     public static float volume = 0;
 
@@ -252,7 +252,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // preferences.
         appContext = this;
         mainActivity = this;
-        preferences = appContext.getSharedPreferences("hitech.innovationlauncher", 0);
+        preferences = appContext.getSharedPreferences("hitech.innovationlauncher", Context.MODE_PRIVATE);
         screenWidth = LauncherUtils.getScreenWidth(appContext);
         screenHeight = LauncherUtils.getScreenHeight(appContext);
         // Integer division truncates. For example, 1080 / 60 = 18 and 1000 / 60 = 16.
@@ -339,12 +339,12 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         filter.addAction("android.intent.action.PACKAGE_FULLY_REMOVED");
         // Package broadcasts carry "package:" data, and only a filter with that scheme matches them.
         filter.addDataScheme("package");
-        // LauncherState.isDirty is true only while packageReceiver is registered. onDestroy
+        // LauncherState.isPackageReceiverRegistered is true only while packageReceiver is registered. onDestroy
         // unregisters the receiver and clears the flag, so unregisterReceiver is never called twice
         // for one registration. A second call would throw IllegalArgumentException.
         if (packageReceiver != null) {
             appContext.registerReceiver(packageReceiver, filter);
-            LauncherState.isDirty = true;
+            LauncherState.isPackageReceiverRegistered = true;
         }
         initLauncherDialog();
         initSettingsDialog();
@@ -372,10 +372,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                             progressSeekBar.setProgress(0);
                         } else {
                             progressSeekBar.setProgress(0);
-                            if (permissionText != null && errorView != null && songListView != null) {
+                            if (permissionText != null && songIndexView != null && songListView != null) {
                                 songListView.setVisibility(View.GONE);
                                 permissionText.setVisibility(View.VISIBLE);
-                                errorView.setVisibility(View.GONE);
+                                songIndexView.setVisibility(View.GONE);
                             }
                         }
                         break;
@@ -551,17 +551,17 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         super.onStart();
         // A new watcher is made on every start and unregistered in onStop, so exactly one is
         // registered while the activity is visible.
-        connectivityMonitor = new HomeKeyWatcher(this);
-        connectivityMonitor.setListener(new ResetPagerListener(this));
-        connectivityMonitor.register();
+        homeKeyWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher.setListener(new ResetPagerListener(this));
+        homeKeyWatcher.register();
         // Passing 0 for both animations disables the window transition.
         overridePendingTransition(0, 0);
     }
 
     @Override
     public void onBackPressed() {
-        if (popupLayout != null && popupLayout.getVisibility() == View.VISIBLE) {
-            popupLayout.setVisibility(View.GONE);
+        if (nowPlayingLayout != null && nowPlayingLayout.getVisibility() == View.VISIBLE) {
+            nowPlayingLayout.setVisibility(View.GONE);
         } else {
             if (LauncherState.popupLayout != null && LauncherState.popupLayout.getVisibility() == View.VISIBLE) {
                 if (LauncherState.secondaryLayout != null && LauncherState.secondaryLayout.getVisibility() == View.VISIBLE) {
@@ -582,16 +582,16 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     @Override
     protected void onStop() {
         super.onStop();
-        connectivityMonitor.unregister();
+        homeKeyWatcher.unregister();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // The flag guard keeps it to one unregister call per registration.
-        if (LauncherState.isDirty) {
+        if (LauncherState.isPackageReceiverRegistered) {
             appContext.unregisterReceiver(packageReceiver);
-            LauncherState.isDirty = false;
+            LauncherState.isPackageReceiverRegistered = false;
         }
     }
 
@@ -670,7 +670,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // Always recreate pages when the data set changes
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
         //region PAGER FRAGMENT

@@ -7,8 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 import hitech.innovationlauncher.listeners.HomeFragment;
 
 /**
- * Hides the alphabet index whenever onPageScrollStateChanged receives any value other than 1. The null check covers the
- * index not yet existing.
+ * Hides the alphabet index whenever onPageScrollStateChanged receives any state other than
+ * SCROLL_STATE_DRAGGING. The null check covers the index not yet existing.
  */
 class LauncherPagerListener implements ViewPager.OnPageChangeListener {
     final Launcher launcher;
@@ -18,20 +18,20 @@ class LauncherPagerListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        if (arg0 != 1) {
+    public void onPageScrollStateChanged(int state) {
+        if (state != ViewPager.SCROLL_STATE_DRAGGING) {
             if (HomeFragment.alphabetIndex != null)
                 HomeFragment.alphabetIndex.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
     }
 }

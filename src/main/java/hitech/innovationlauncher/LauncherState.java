@@ -70,7 +70,7 @@ public class LauncherState {
     public static String firstRoundKey = "FIRST_ROUND";
     public static String homeResetKey = "HOME_RESET";
     public static boolean isNotified = false;
-    static boolean isDirty = false;
+    static boolean isPackageReceiverRegistered = false;
     public static boolean hasPendingUpdate = false;
     /**
      * The most recently clicked or long-pressed app view. It is overwritten on each click.

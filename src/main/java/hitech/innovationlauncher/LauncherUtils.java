@@ -189,12 +189,12 @@ public class LauncherUtils {
             try { loadAlbumArt(Launcher.playlist.get(songPosition).getId()); }
             catch (Exception albumException) { Launcher.coverImage.setImageResource(R.drawable.music_node1); }
             Launcher.playText.setText(Launcher.appContext.getResources().getString(R.string.play));
-            Launcher.timeText.setText(playlist.get(songPosition).getTitle());
-            Launcher.timeText.setText(playlist.get(songPosition).getTitle());
-            Launcher.shuffleText.setText(playlist.get(songPosition).getArtist());
-            Launcher.durationText.setText(playlist.get(songPosition).getTitle());
-            Launcher.durationText.setText(playlist.get(songPosition).getTitle());
-            Launcher.repeatText.setText(playlist.get(songPosition).getArtist());
+            Launcher.songTitleText.setText(playlist.get(songPosition).getTitle());
+            Launcher.songTitleText.setText(playlist.get(songPosition).getTitle());
+            Launcher.songArtistText.setText(playlist.get(songPosition).getArtist());
+            Launcher.popupTitleText.setText(playlist.get(songPosition).getTitle());
+            Launcher.popupTitleText.setText(playlist.get(songPosition).getTitle());
+            Launcher.popupArtistText.setText(playlist.get(songPosition).getArtist());
             Launcher.preferences.edit().putString(LauncherState.tempSongNameKey, playlist.get(songPosition).getTitle()).apply();
             Launcher.preferences.edit().putString(LauncherState.tempArtistNameKey, playlist.get(songPosition).getArtist()).apply();
             Launcher.preferences.edit().putInt(LauncherState.songIndexKey, songPosition).apply();
@@ -220,17 +220,16 @@ public class LauncherUtils {
             Launcher.mediaPlayer.setDataSource(songPath);
             Launcher.mediaPlayer.prepare();
             Launcher.mediaPlayer.start();
-            final int sk = (int) Launcher.playbackPosition;
             // seekTo takes milliseconds, so Launcher.playbackPosition is in milliseconds.
-            Launcher.mediaPlayer.seekTo(sk);
+            Launcher.mediaPlayer.seekTo((int) Launcher.playbackPosition);
             Launcher.playText.setText(Launcher.appContext.getResources().getString(R.string.pause));
             loadAlbumArt(Launcher.playlist.get(songPosition).getId());
-            Launcher.timeText.setText(playlist.get(songPosition).getTitle());
-            Launcher.timeText.setText(playlist.get(songPosition).getTitle());
-            Launcher.durationText.setText(playlist.get(songPosition).getTitle());
-            Launcher.durationText.setText(playlist.get(songPosition).getTitle());
-            Launcher.shuffleText.setText(playlist.get(songPosition).getArtist());
-            Launcher.repeatText.setText(playlist.get(songPosition).getArtist());
+            Launcher.songTitleText.setText(playlist.get(songPosition).getTitle());
+            Launcher.songTitleText.setText(playlist.get(songPosition).getTitle());
+            Launcher.popupTitleText.setText(playlist.get(songPosition).getTitle());
+            Launcher.popupTitleText.setText(playlist.get(songPosition).getTitle());
+            Launcher.songArtistText.setText(playlist.get(songPosition).getArtist());
+            Launcher.popupArtistText.setText(playlist.get(songPosition).getArtist());
             Launcher.preferences.edit().putString(LauncherState.tempSongNameKey, playlist.get(songPosition).getTitle()).apply();
             Launcher.preferences.edit().putString(LauncherState.tempArtistNameKey, playlist.get(songPosition).getArtist()).apply();
             Launcher.preferences.edit().putInt(LauncherState.songIndexKey, songPosition).apply();
@@ -245,10 +244,10 @@ public class LauncherUtils {
     private static void updateNowPlaying(int songPosition, ArrayList<Song> playlist) {
         if (playlist == null) { return; }
         try {
-            Launcher.timeText.setText(playlist.get(songPosition).getTitle());
-            Launcher.shuffleText.setText(playlist.get(songPosition).getArtist());
-            Launcher.durationText.setText(playlist.get(songPosition).getTitle());
-            Launcher.repeatText.setText(playlist.get(songPosition).getArtist());
+            Launcher.songTitleText.setText(playlist.get(songPosition).getTitle());
+            Launcher.songArtistText.setText(playlist.get(songPosition).getArtist());
+            Launcher.popupTitleText.setText(playlist.get(songPosition).getTitle());
+            Launcher.popupArtistText.setText(playlist.get(songPosition).getArtist());
             Launcher.preferences.edit().putString(LauncherState.tempSongNameKey, playlist.get(songPosition).getTitle()).apply();
             Launcher.preferences.edit().putString(LauncherState.tempArtistNameKey, playlist.get(songPosition).getArtist()).apply();
             loadAlbumArt(Launcher.playlist.get(songPosition).getId());
@@ -273,8 +272,8 @@ public class LauncherUtils {
             // decodeStream returns null for data it cannot decode, which also falls back to the
             // default image.
             if (artBitmap != null) {
-                Launcher.audioIndicator = new CircleBitmapDrawable(artBitmap);
-                Launcher.coverImage.setImageDrawable(Launcher.audioIndicator);
+                Launcher.coverDrawable = new CircleBitmapDrawable(artBitmap);
+                Launcher.coverImage.setImageDrawable(Launcher.coverDrawable);
             } else { Launcher.coverImage.setImageResource(R.drawable.music_node1); }
         } catch (FileNotFoundException exception) { Launcher.coverImage.setImageResource(R.drawable.music_node1);
         } catch (Exception ex) { Launcher.coverImage.setImageResource(R.drawable.music_node1); }
@@ -337,7 +336,7 @@ public class LauncherUtils {
                 // × 4,096 bytes = 8,192,000,000 bytes. Returns 0 when external storage is not
                 // mounted.
                 bytesAvailable = (availableBlocks * blockSize);
-            } catch (IllegalArgumentException deathErrors) { bytesAvailable = 3L; }
+            } catch (IllegalArgumentException e) { bytesAvailable = 3L; }
         }
         return bytesAvailable;
     }
@@ -424,9 +423,9 @@ public class LauncherUtils {
         String[] activitySplit = target.split("\\|");
         for (int i = 0; i < activitySplit.length; i++) {
             if (activitySplit[i] != null && activitySplit[i].contains("##")) {
-                String[] splitAacks = activitySplit[i].split("##");
-                if (isPackageInstalled(splitAacks[1], context)) {
-                    String targetPackage = splitAacks[1];
+                String[] entryParts = activitySplit[i].split("##");
+                if (isPackageInstalled(entryParts[1], context)) {
+                    String targetPackage = entryParts[1];
                     if (targetPackage == null) {
                         targetPackage = "com.android.setting";
                     }
@@ -502,8 +501,8 @@ public class LauncherUtils {
             // child 1 to be the title TextView.
             final ImageView icon = (ImageView) ((RelativeLayout) targetLayout.getChildAt(0)).getChildAt(0);
             LauncherUtils.loadTileIcon(context, icon, packageName);
-            final TextView a_ttl = (TextView) targetLayout.getChildAt(1);
-            a_ttl.setText(title);
+            final TextView titleView = (TextView) targetLayout.getChildAt(1);
+            titleView.setText(title);
             targetLayout.setTag(R.string.APP_NAME, title);
             targetLayout.setTag(R.string.APP_PACKAGE_NAME, packageName);
             targetLayout.setTag(R.string.TILE_NUM, tileNumber);
@@ -657,13 +656,13 @@ public class LauncherUtils {
         return new Point();
     }
 
-    public static void showSnackbar(View targetView, String message, int length, String alpha) {
+    public static void showSnackbar(View targetView, String message, int length, String backgroundHex) {
         Snackbar snackbar = Snackbar.make(targetView, message, length);
         snackbar.setActionTextColor(Color.WHITE);
-        // alpha is six hex colour digits without '#'. The fixed prefix 0xBF (191/255) makes the
+        // backgroundHex is six hex colour digits without '#'. The fixed prefix 0xBF (191/255) makes the
         // background about 75 % opaque, e.g. "000000" becomes "#BF000000". Color.parseColor throws
         // IllegalArgumentException on any other form.
-        snackbar.getView().setBackgroundColor(Color.parseColor("#BF" + alpha));
+        snackbar.getView().setBackgroundColor(Color.parseColor("#BF" + backgroundHex));
         snackbar.setAction(Launcher.appContext.getResources().getString(R.string.dismiss), new SnackbarDismissListener(snackbar));
         snackbar.show();
     }
@@ -701,8 +700,8 @@ public class LauncherUtils {
     }
 
     // Launches the first installed package among the targets; returns true if one was launched
-    private static boolean openFirstMatch(Context context, String target, boolean alternativeResult) {
-        if (alternativeResult) {
+    private static boolean openFirstMatch(Context context, String target, boolean singleEntry) {
+        if (singleEntry) {
             // An entry is "activity##package" or a plain package name; its package is launched.
             String[] activityItems = target.split("##");
             String packageName = activityItems[activityItems.length - 1];
@@ -713,19 +712,19 @@ public class LauncherUtils {
         } else {
             String[] allPackages = target.split("\\|");
             for (int i = 0; i < allPackages.length; i++) {
-                boolean error = openFirstMatch(context, allPackages[i], true);
-                if (error) { return error; }
+                boolean launched = openFirstMatch(context, allPackages[i], true);
+                if (launched) { return launched; }
             }
         }
         return false;
     }
 
     private static boolean openActivityTarget(Context context, String target) {
-        String[] splitAacks = target.split("##");
+        String[] entryParts = target.split("##");
         // The entry needs exactly one "##", and the exact activity must resolve before it is
         // launched.
-        if (splitAacks.length == 2 && hasActivity(context, splitAacks[0], splitAacks[1])) {
-            launchTarget(context, context.getPackageManager(), splitAacks[0], splitAacks[1], "OPEN_FOR_ACTIVITY");
+        if (entryParts.length == 2 && hasActivity(context, entryParts[0], entryParts[1])) {
+            launchTarget(context, context.getPackageManager(), entryParts[0], entryParts[1], "OPEN_FOR_ACTIVITY");
             return true;
         }
         return false;
@@ -739,13 +738,13 @@ public class LauncherUtils {
         String[] activitySplit = target.split("\\|");
         if (activitySplit.length == 1) {
             if (activitySplit[0].contains("##")) {
-                boolean error = openActivityTarget(context, activitySplit[0]);
-                if (!error) { error = openFirstMatch(context, activitySplit[0], true); if (!error) { showInPanel(context, target); } }
+                boolean opened = openActivityTarget(context, activitySplit[0]);
+                if (!opened) { opened = openFirstMatch(context, activitySplit[0], true); if (!opened) { showInPanel(context, target); } }
             } else openApp(context, activitySplit[0]);
         } else if (activitySplit.length > 1) {
-            boolean error = false;
-            for (int i = 0; i < activitySplit.length; i++) { error = openActivityTarget(context, activitySplit[i]); if (error) { break; } }
-            if (!error) {error = openFirstMatch(context, target, false); if (!error) { showInPanel(context, target); } }
+            boolean opened = false;
+            for (int i = 0; i < activitySplit.length; i++) { opened = openActivityTarget(context, activitySplit[i]); if (opened) { break; } }
+            if (!opened) {opened = openFirstMatch(context, target, false); if (!opened) { showInPanel(context, target); } }
         }
     }
 
@@ -758,8 +757,8 @@ public class LauncherUtils {
                 if (isPackageInstalled(activitySplit[i], context)) { target = activitySplit[i]; break; }
             }
         }
-        final boolean error = launchTarget(context, context.getPackageManager(), null, target, "OPEN_FOR_PACKAGE");
-        if (!error) { showInPanel(context, target);
+        final boolean opened = launchTarget(context, context.getPackageManager(), null, target, "OPEN_FOR_PACKAGE");
+        if (!opened) { showInPanel(context, target);
         }
     }
 
@@ -865,10 +864,10 @@ public class LauncherUtils {
     }
 
     public static void openPowerUsage(Context context) {
-        Intent alarmIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+        Intent powerUsageIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
         // With no handler, nothing is opened.
-        if (context.getPackageManager().resolveActivity(alarmIntent, 0) != null) {
-            context.startActivity(alarmIntent);
+        if (context.getPackageManager().resolveActivity(powerUsageIntent, 0) != null) {
+            context.startActivity(powerUsageIntent);
         }
     }
 
@@ -888,13 +887,13 @@ public class LauncherUtils {
                 Launcher.songListView.setVisibility(View.VISIBLE);
             }
             // Songs are listed only when the playlist is non-empty and the list view exists.
-            // Otherwise the permission text is shown and errorView is hidden.
+            // Otherwise the permission text is shown and songIndexView is hidden.
             if (Launcher.playlist.size() > 0 && Launcher.songListView != null) {
                 Launcher.permissionText.setVisibility(View.GONE);
                 Launcher.songListView.setVisibility(View.VISIBLE);
-                Launcher.errorView.setVisibility(View.VISIBLE);
-                Launcher.playbackController = new SongListAdapter(Launcher.playlist, Launcher.appContext);
-                Launcher.songListView.setAdapter(Launcher.playbackController);
+                Launcher.songIndexView.setVisibility(View.VISIBLE);
+                Launcher.songListAdapter = new SongListAdapter(Launcher.playlist, Launcher.appContext);
+                Launcher.songListView.setAdapter(Launcher.songListAdapter);
                 // A saved index past the end of the refreshed list, for example after songs were
                 // removed, falls back to the first song.
                 if (Launcher.currentTrackIndex < Launcher.playlist.size()) {
@@ -908,17 +907,17 @@ public class LauncherUtils {
                     loadAlbumArt(Launcher.playlist.get(Launcher.currentTrackIndex).getId()); // request album artwork
                 }
             } else {
-                if (Launcher.permissionText != null && Launcher.errorView != null && Launcher.songListView != null) {
+                if (Launcher.permissionText != null && Launcher.songIndexView != null && Launcher.songListView != null) {
                     Launcher.songListView.setVisibility(View.VISIBLE);
                     Launcher.permissionText.setVisibility(View.VISIBLE);
-                    Launcher.errorView.setVisibility(View.GONE);
+                    Launcher.songIndexView.setVisibility(View.GONE);
                 }
             }
             if (Launcher.songListView != null) {
                 Launcher.songListView.setOnItemClickListener(new SongSelectListener(this));
             }
-            if (Launcher.songListView != null && Launcher.errorView != null) {
-                Launcher.errorView.setOnTouchingLetterChangedListener(new SectionLetterListener(this));
+            if (Launcher.songListView != null && Launcher.songIndexView != null) {
+                Launcher.songIndexView.setOnTouchingLetterChangedListener(new SectionLetterListener(this));
             }
         }
 
@@ -1007,7 +1006,7 @@ public class LauncherUtils {
         return false;
     }
 
-    static void showRatingPrompt(Context context, String packageName) {
+    static void showRatingPrompt(Context context, String themeColor) {
         if (!Launcher.preferences.getBoolean("IS_RATING_DONE", false)) {
             // With the defaults, a fresh install starts at running 1 and target 9. Calls store 2,
             // 3 … 9, and the ninth call shows the prompt. Showing resets running to 0 with target
@@ -1018,7 +1017,7 @@ public class LauncherUtils {
                 updateRatingState(0, 4, Launcher.preferences);
                 RelativeLayout tempContainer = (RelativeLayout) LauncherState.popupLayout.getChildAt(0);
                 tempContainer.removeAllViews();
-                RelativeLayout container = RatingViewBuilder.buildRatingView(context, Launcher.preferences, Launcher.screenWidth, packageName, Launcher.typeface);
+                RelativeLayout container = RatingViewBuilder.buildRatingView(context, Launcher.preferences, Launcher.screenWidth, themeColor, Launcher.typeface);
                 tempContainer.addView(container);
                 LauncherState.popupLayout.setVisibility(View.VISIBLE);
             } else updateRatingState(runningIndex + 1, 0, Launcher.preferences);
@@ -1132,14 +1131,14 @@ public class LauncherUtils {
         return selectedTypeface;
     }
 
-    public static GradientDrawable createGradient(String threeDigitColor) {
+    public static GradientDrawable createGradient(String hexColor) {
         // The argument must be six hex digits to complete the "#AARRGGBB" form. From bottom to top
         // the stops have alpha 0x73, 0x4D, 0x26 and 0x1A, about 45 %, 30 %, 15 % and 10 % opacity.
         final GradientDrawable shape = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
-                new int[] { Color.parseColor("#73" + threeDigitColor), Color.parseColor("#4D" +
-                        threeDigitColor),
-                        Color.parseColor("#26" + threeDigitColor), Color.parseColor("#1A" +
-                        threeDigitColor) });
+                new int[] { Color.parseColor("#73" + hexColor), Color.parseColor("#4D" +
+                        hexColor),
+                        Color.parseColor("#26" + hexColor), Color.parseColor("#1A" +
+                        hexColor) });
         shape.setShape(GradientDrawable.OVAL);
         shape.setStroke(5, Color.TRANSPARENT);
         return shape;
@@ -1162,11 +1161,11 @@ public class LauncherUtils {
      * The stroke width is passed through unchanged as pixels.
      */
     public static void setCircleBackground(ViewGroup v, String backgroundHex, String
-            strokeHex, int dp) {
+            strokeHex, int strokeWidth) {
         final GradientDrawable backgroundShape = new GradientDrawable();
         backgroundShape.setShape(GradientDrawable.OVAL);
         backgroundShape.setColor(Color.parseColor("#" + backgroundHex));
-        backgroundShape.setStroke(dp, Color.parseColor("#" + strokeHex));
+        backgroundShape.setStroke(strokeWidth, Color.parseColor("#" + strokeHex));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackground(backgroundShape);
         } else v.setBackgroundDrawable(backgroundShape);
@@ -1187,11 +1186,11 @@ public class LauncherUtils {
     }
 
     public static void setCircleBackground(View v, String backgroundHex, String
-            strokeHex, int dp) {
+            strokeHex, int strokeWidth) {
         final GradientDrawable backgroundShape = new GradientDrawable();
         backgroundShape.setShape(GradientDrawable.OVAL);
         backgroundShape.setColor(Color.parseColor("#" + backgroundHex));
-        backgroundShape.setStroke(dp, Color.parseColor("#" + strokeHex));
+        backgroundShape.setStroke(strokeWidth, Color.parseColor("#" + strokeHex));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackground(backgroundShape);
         } else v.setBackgroundDrawable(backgroundShape);

@@ -53,8 +53,8 @@ class PlaybackProgressTask implements Runnable {
                 Launcher.playbackPosition = currentPosition;
             }
 
-            Launcher.albumText.setText(LauncherUtils.formatDuration(duration));
-            Launcher.moreText.setText(LauncherUtils.formatDuration(Launcher.playbackPosition));
+            Launcher.popupTotalTimeText.setText(LauncherUtils.formatDuration(duration));
+            Launcher.popupCurrentTimeText.setText(LauncherUtils.formatDuration(Launcher.playbackPosition));
 
             int progress = LauncherUtils.getProgressPercent(Launcher.playbackPosition);
 
@@ -82,8 +82,8 @@ class PlaybackProgressTask implements Runnable {
                                 Launcher.screenWidth/10, progress,
                         Launcher.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);
 
-                Launcher.artistText.setText(LauncherUtils.formatDuration(duration));
-                Launcher.titleText.setText(LauncherUtils.formatDuration(Launcher.playbackPosition));
+                Launcher.dialTotalTimeText.setText(LauncherUtils.formatDuration(duration));
+                Launcher.dialCurrentTimeText.setText(LauncherUtils.formatDuration(Launcher.playbackPosition));
             }
 
             // Reposts itself. There must be only one chain, or updates multiply.

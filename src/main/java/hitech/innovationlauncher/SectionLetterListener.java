@@ -13,7 +13,7 @@ class SectionLetterListener implements LetterIndexView.OnTouchingLetterChangedLi
     public void onTouchingLetterChanged(String s) {
         // Only the first character is used, so s must be non-empty. A result of -1 means no song
         // is in that section, and the list stays where it is.
-        int position = Launcher.playbackController.getPositionForSection(s.charAt(0));
+        int position = Launcher.songListAdapter.getPositionForSection(s.charAt(0));
         if (position != -1)
             Launcher.songListView.setSelection(position);
     }

@@ -22,7 +22,7 @@ class SongSelectListener implements AdapterView.OnItemClickListener {
 
         LauncherUtils.playTrack(pos, Launcher.playlist);
 
-        Launcher.popupLayout.setVisibility(View.GONE);
+        Launcher.nowPlayingLayout.setVisibility(View.GONE);
 
         // A track is now playing, so the button shows the pause label.
         Launcher.playText.setText(Launcher.appContext.getResources().getString(R.string.pause));

@@ -139,8 +139,8 @@ public class MusicTest {
         assertEquals(3, Launcher.playlist.size());
         assertEquals(3, Launcher.songListView.getAdapter().getCount());
         assertEquals(View.GONE, Launcher.permissionText.getVisibility());
-        assertEquals("Alpha", Launcher.timeText.getText().toString());
-        assertEquals("Ann", Launcher.shuffleText.getText().toString());
+        assertEquals("Alpha", Launcher.songTitleText.getText().toString());
+        assertEquals("Ann", Launcher.songArtistText.getText().toString());
     }
 
     @Test
@@ -154,11 +154,11 @@ public class MusicTest {
         assertEquals(string(R.string.play), Launcher.playText.getText().toString());
         press("NextSongClickListener");
         assertEquals(1, Launcher.currentTrackIndex);
-        assertEquals("Beta", Launcher.timeText.getText().toString());
-        assertEquals("Bob", Launcher.repeatText.getText().toString());
+        assertEquals("Beta", Launcher.songTitleText.getText().toString());
+        assertEquals("Bob", Launcher.popupArtistText.getText().toString());
         press("PreviousSongClickListener");
         assertEquals(0, Launcher.currentTrackIndex);
-        assertEquals("Alpha", Launcher.durationText.getText().toString());
+        assertEquals("Alpha", Launcher.popupTitleText.getText().toString());
         assertEquals(0, preferences().getInt(LauncherState.songIndexKey, -1));
     }
 
@@ -177,13 +177,13 @@ public class MusicTest {
     public void pickingASongPlaysItAndClosesTheOverlay() {
         startWithSongs("Alpha", "Ann", "Beta", "Bob", "Gamma", "Gus");
         press("ShowPlayerListener");
-        assertEquals(View.VISIBLE, Launcher.popupLayout.getVisibility());
+        assertEquals(View.VISIBLE, Launcher.nowPlayingLayout.getVisibility());
         Launcher.songListView.performItemClick(null, 2, 2);
         idle(100);
         assertEquals(2, Launcher.currentTrackIndex);
         assertTrue(Launcher.mediaPlayer.isPlaying());
-        assertEquals("Gamma", Launcher.timeText.getText().toString());
-        assertEquals(View.GONE, Launcher.popupLayout.getVisibility());
+        assertEquals("Gamma", Launcher.songTitleText.getText().toString());
+        assertEquals(View.GONE, Launcher.nowPlayingLayout.getVisibility());
     }
 
     @Test
@@ -202,7 +202,7 @@ public class MusicTest {
         shadowOf(Launcher.mediaPlayer).invokeCompletionListener();
         assertEquals(0, Launcher.currentTrackIndex);
         assertFalse(Launcher.mediaPlayer.isPlaying());
-        assertEquals("Alpha", Launcher.timeText.getText().toString());
+        assertEquals("Alpha", Launcher.songTitleText.getText().toString());
     }
 
     @Test
@@ -222,10 +222,10 @@ public class MusicTest {
         press("PlayPauseListener");
         idle(3000);
         long position = Launcher.mediaPlayer.getCurrentPosition();
-        assertEquals(LauncherUtils.formatDuration(200000), Launcher.albumText.getText().toString());
-        assertEquals(LauncherUtils.formatDuration(200000), Launcher.artistText.getText().toString());
-        assertEquals(LauncherUtils.formatDuration(position), Launcher.moreText.getText().toString());
-        assertEquals(LauncherUtils.formatDuration(position), Launcher.titleText.getText().toString());
+        assertEquals(LauncherUtils.formatDuration(200000), Launcher.popupTotalTimeText.getText().toString());
+        assertEquals(LauncherUtils.formatDuration(200000), Launcher.dialTotalTimeText.getText().toString());
+        assertEquals(LauncherUtils.formatDuration(position), Launcher.popupCurrentTimeText.getText().toString());
+        assertEquals(LauncherUtils.formatDuration(position), Launcher.dialCurrentTimeText.getText().toString());
 
         Launcher.progressSeekBar.setProgress(50);
         launcher.onStopTrackingTouch(Launcher.progressSeekBar);

@@ -2,6 +2,7 @@ package hitech.innovationlauncher.bindappactivity;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -61,9 +62,9 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
 	private String highlightColor;
 	int iconSize = 0;
 
-	public AppGridAdapter(Context context, HashMap<String, ArrayList<AppInfo>> sections_, int gridWidth, String highlightColor) {
+	public AppGridAdapter(Context context, HashMap<String, ArrayList<AppInfo>> sections, int gridWidth, String highlightColor) {
 		super();
-		this.sections = sections_;
+		this.sections = sections;
 		this.gridWidth = gridWidth;
 		this.columnCount = 4;
 		this.highlightColor = highlightColor;
@@ -279,7 +280,7 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
 					int p = gridWidth/60;
 					label.setPadding(p, 0, p, 0);
 
-					LauncherUtils.setTextStyle(label, LauncherState.widthOver25, BindAppActivity.typeface, 0);
+					LauncherUtils.setTextStyle(label, LauncherState.widthOver25, BindAppActivity.typeface, Typeface.NORMAL);
 					container.addView(label);
 
 					// --> Add to layout
@@ -328,22 +329,22 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener 
 					// On a partial last row, cells past the end keep their recycled text and icon.
 					// They are made invisible below.
 					if (items.size() > c) {
-						String name = ((AppInfo) items.get(c)).getAppName();
+						String name = items.get(c).getAppName();
 						// --> Set label text
 						((TextView)(container.getChildAt(1))).setText(name);
 					}
 
 					// --> Set icon
 					ImageView icon = (ImageView) ((RelativeLayout) container.getChildAt(0)).getChildAt(0);
-					if (items.size() > c) LauncherUtils.loadTileIcon(parent.getContext(), icon, ((AppInfo) items.get(c)).getActivityName() + "##" + ((AppInfo) items.get(c)).getPackageName());
+					if (items.size() > c) LauncherUtils.loadTileIcon(parent.getContext(), icon, items.get(c).getActivityName() + "##" + items.get(c).getPackageName());
 
 					// --> Set icons' tag
 					ItemTag tag = new ItemTag();
 					tag.section = key;
 					tag.index = c;
 					tag.view = container;
-					if (items.size() > c) tag.component = ((AppInfo) items.get(c)).getActivityName() + "##" + ((AppInfo) items.get(c)).getPackageName();
-					if (items.size() > c) tag.label = ((AppInfo) items.get(c)).getAppName();
+					if (items.size() > c) tag.component = items.get(c).getActivityName() + "##" + items.get(c).getPackageName();
+					if (items.size() > c) tag.label = items.get(c).getAppName();
 					icon.setTag(tag);
 
 					// --> Set onClickListener

@@ -82,7 +82,7 @@ public class AppListAdapter extends BaseAdapter {
         // A new tile is built on every call and convertView is not reused, so the slide-in plays
         // each time a row is bound.
         if(getItemViewType(position) == 0){
-            view = LauncherUtils.createTileLayout(parent.getContext(), BindAppActivity.screenWidth, BindAppActivity.tileColor, BindAppActivity.typeface);
+            view = LauncherUtils.createTileLayout(parent.getContext(), BindAppActivity.screenWidth, BindAppActivity.tilePadding, BindAppActivity.typeface);
 
             final AppItem appItem = (AppItem) this.getItem(position);
 

@@ -20,10 +20,7 @@ import java.util.LinkedHashMap;
  */
 public class BindAppActivity extends Activity {
     public static int screenWidth = Launcher.screenWidth;
-    /**
-     * The padding createTileLayout gets, despite the name.
-     */
-    public static int tileColor = Launcher.screenWidth / 100;
+    public static int tilePadding = Launcher.screenWidth / 100;
     public static String iconColor = Launcher.themeColor;
     public static Typeface typeface = Launcher.typeface;
     public static Activity instance;
@@ -33,7 +30,7 @@ public class BindAppActivity extends Activity {
         super.onCreate(savedInstanceState);
         instance = this;
         screenWidth = LauncherUtils.getScreenWidth(this);
-        tileColor = screenWidth / 100;
+        tilePadding = screenWidth / 100;
         iconColor = LauncherUtils.getThemeColor(this);
         typeface = LauncherUtils.getAppTypeface(this, LauncherUtils.getPreferences(this));
 

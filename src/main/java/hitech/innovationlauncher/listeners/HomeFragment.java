@@ -682,7 +682,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         playerLayout.addView(buildMinusButton(context, screenWidth / 2, screenWidth / 2 - screenWidth / 4 + unit * 3 / 2, layoutHeight - screenHeight / 6 - unit));
         //Player
         playerLayout.addView(buildPlaylistButton(context, screenWidth / 2, screenHeight / 12, unit, accentColor));
-        playerLayout.addView(buildTimeText(context, screenWidth, screenHeight / 6, typeface, unit));
+        playerLayout.addView(buildSongTitleText(context, screenWidth, screenHeight / 6, typeface, unit));
         playerLayout.addView(buildArtistText(context, screenWidth, screenHeight / 5, typeface, unit));
 
         //repeat prev &shuffle next
@@ -788,18 +788,18 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         jump_parentRp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         jump_parent.setBackgroundColor(Color.TRANSPARENT);
 
-        // Launcher.stopText is a shared static. Each build replaces it, so code that writes to it
+        // Launcher.nextText is a shared static. Each build replaces it, so code that writes to it
         // reaches only the newest button.
-        Launcher.stopText = new TextView(context);
-        Launcher.stopText.setLayoutParams(new RelativeLayout.LayoutParams(width / 2, height / 2));
-        Launcher.stopText.setPadding(unit, 0, unit, unit / 2);
-        Launcher.stopText.setTextColor(Color.WHITE);
-        Launcher.stopText.setText(context.getResources().getString(R.string.next));
-        Launcher.stopText.setEllipsize(TextUtils.TruncateAt.END);
-        Launcher.stopText.setGravity(Gravity.CENTER);
-        LauncherUtils.setTextStyle(Launcher.stopText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
-        Launcher.stopText.setMaxLines(1);
-        jump_parent.addView(Launcher.stopText);
+        Launcher.nextText = new TextView(context);
+        Launcher.nextText.setLayoutParams(new RelativeLayout.LayoutParams(width / 2, height / 2));
+        Launcher.nextText.setPadding(unit, 0, unit, unit / 2);
+        Launcher.nextText.setTextColor(Color.WHITE);
+        Launcher.nextText.setText(context.getResources().getString(R.string.next));
+        Launcher.nextText.setEllipsize(TextUtils.TruncateAt.END);
+        Launcher.nextText.setGravity(Gravity.CENTER);
+        LauncherUtils.setTextStyle(Launcher.nextText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
+        Launcher.nextText.setMaxLines(1);
+        jump_parent.addView(Launcher.nextText);
         jump_parent.setOnClickListener(new NextSongClickListener(context, prefs));
         return jump_parent;
     }
@@ -820,7 +820,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         ll_parent.setLayoutParams(new RelativeLayout.LayoutParams(width / 2 + unit, height / 2));
         ll_parent.setBackgroundColor(Color.TRANSPARENT);
 
-        // Launcher.prevText is replaced on every build, just like stopText.
+        // Launcher.prevText is replaced on every build, just like nextText.
         Launcher.prevText = new TextView(context);
         Launcher.prevText.setLayoutParams(new RelativeLayout.LayoutParams(width / 2 + unit, height / 2));
         Launcher.prevText.setPadding(unit, 0, unit, unit / 2);
@@ -878,16 +878,16 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         float startY = (float) Math.sin(-0.9599310885968813) * startRadius + cy;
 
         // The dial's time labels are shared statics, and each build of the dial replaces them.
-        Launcher.titleText = new TextView(context);
-        Launcher.titleText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Launcher.titleText.setGravity(Gravity.CENTER);
-        Launcher.titleText.setText("00:00");
-        LauncherUtils.setTextStyle(Launcher.titleText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
-        Launcher.titleText.setTextColor(Color.WHITE);
-        Launcher.titleText.setX(startCos * startRadius + cx - offsetX);
-        Launcher.titleText.setY(startY - offsetY);
-        Launcher.titleText.setRotation(-45);
-        volumeDial.addView(Launcher.titleText);
+        Launcher.dialCurrentTimeText = new TextView(context);
+        Launcher.dialCurrentTimeText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Launcher.dialCurrentTimeText.setGravity(Gravity.CENTER);
+        Launcher.dialCurrentTimeText.setText("00:00");
+        LauncherUtils.setTextStyle(Launcher.dialCurrentTimeText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
+        Launcher.dialCurrentTimeText.setTextColor(Color.WHITE);
+        Launcher.dialCurrentTimeText.setX(startCos * startRadius + cx - offsetX);
+        Launcher.dialCurrentTimeText.setY(startY - offsetY);
+        Launcher.dialCurrentTimeText.setRotation(-45);
+        volumeDial.addView(Launcher.dialCurrentTimeText);
 
         // total time label at 230 degrees on the dial
         float endCos = (float) Math.cos(4.014257279586958);
@@ -896,16 +896,16 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         // y = 320 - 223.7 - 36 ≈ 60, level with the other time label.
         float endY = cy + (float) Math.sin(4.014257279586958) * endRadius;
 
-        Launcher.artistText = new TextView(context);
-        Launcher.artistText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Launcher.artistText.setGravity(Gravity.CENTER);
-        Launcher.artistText.setText("00:00");
-        Launcher.artistText.setY(endY - offsetY);
-        Launcher.artistText.setX(cx + endCos * endRadius - offsetX);
-        Launcher.artistText.setRotation(50);
-        LauncherUtils.setTextStyle(Launcher.artistText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
-        Launcher.artistText.setTextColor(Color.WHITE);
-        volumeDial.addView(Launcher.artistText);
+        Launcher.dialTotalTimeText = new TextView(context);
+        Launcher.dialTotalTimeText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Launcher.dialTotalTimeText.setGravity(Gravity.CENTER);
+        Launcher.dialTotalTimeText.setText("00:00");
+        Launcher.dialTotalTimeText.setY(endY - offsetY);
+        Launcher.dialTotalTimeText.setX(cx + endCos * endRadius - offsetX);
+        Launcher.dialTotalTimeText.setRotation(50);
+        LauncherUtils.setTextStyle(Launcher.dialTotalTimeText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
+        Launcher.dialTotalTimeText.setTextColor(Color.WHITE);
+        volumeDial.addView(Launcher.dialTotalTimeText);
 
         return volumeDial;
     }
@@ -2032,28 +2032,28 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * @param unit The size of a unit.
      * @return A TextView object showing the song title.
      */
-    private static TextView buildTimeText(Context context, int screenWidth, int top, Typeface typeface, int unit) {
+    private static TextView buildSongTitleText(Context context, int screenWidth, int top, Typeface typeface, int unit) {
 
-        // The returned TextView is also kept in Launcher.timeText, replacing any earlier one.
-        Launcher.timeText = new TextView(context);
+        // The returned TextView is also kept in Launcher.songTitleText, replacing any earlier one.
+        Launcher.songTitleText = new TextView(context);
         RelativeLayout.LayoutParams tvAppName_params = new RelativeLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Launcher.timeText.setLayoutParams(tvAppName_params);
+        Launcher.songTitleText.setLayoutParams(tvAppName_params);
         tvAppName_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        Launcher.timeText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
+        Launcher.songTitleText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
 
-        Launcher.timeText.setY(top);
-        Launcher.timeText.setText(context.getResources().getString(R.string.song_Unknown));
-        Launcher.timeText.setEllipsize(TextUtils.TruncateAt.END);
-        Launcher.timeText.setMarqueeRepeatLimit(5000);
-        Launcher.timeText.setSingleLine(true);
-        Launcher.timeText.setSelected(true);
-        Launcher.timeText.setGravity(Gravity.CENTER);
-        Launcher.timeText.setMaxLines(1);
-        Launcher.timeText.setTextColor(Color.WHITE);
+        Launcher.songTitleText.setY(top);
+        Launcher.songTitleText.setText(context.getResources().getString(R.string.song_Unknown));
+        Launcher.songTitleText.setEllipsize(TextUtils.TruncateAt.END);
+        Launcher.songTitleText.setMarqueeRepeatLimit(5000);
+        Launcher.songTitleText.setSingleLine(true);
+        Launcher.songTitleText.setSelected(true);
+        Launcher.songTitleText.setGravity(Gravity.CENTER);
+        Launcher.songTitleText.setMaxLines(1);
+        Launcher.songTitleText.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(Launcher.timeText, screenWidth / 20, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(Launcher.songTitleText, screenWidth / 20, typeface, Typeface.NORMAL);
 
-        return Launcher.timeText;
+        return Launcher.songTitleText;
 
     }
 
@@ -2069,26 +2069,26 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      */
     private static TextView buildArtistText(Context context, int screenWidth, int top, Typeface typeface, int unit) {
 
-        // The returned TextView is also kept in Launcher.shuffleText, replacing any earlier one.
-        Launcher.shuffleText = new TextView(context);
+        // The returned TextView is also kept in Launcher.songArtistText, replacing any earlier one.
+        Launcher.songArtistText = new TextView(context);
         RelativeLayout.LayoutParams tvArtist_params = new RelativeLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Launcher.shuffleText.setLayoutParams(tvArtist_params);
+        Launcher.songArtistText.setLayoutParams(tvArtist_params);
         tvArtist_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        Launcher.shuffleText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
+        Launcher.songArtistText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
 
-        Launcher.shuffleText.setY(top);
-        Launcher.shuffleText.setText(context.getResources().getString(R.string.singer_Unknown));
-        Launcher.shuffleText.setEllipsize(TextUtils.TruncateAt.END);
-        Launcher.shuffleText.setMarqueeRepeatLimit(5000);
-        Launcher.shuffleText.setSingleLine(true);
-        Launcher.shuffleText.setSelected(true);
-        Launcher.shuffleText.setGravity(Gravity.CENTER);
-        Launcher.shuffleText.setMaxLines(1);
-        Launcher.shuffleText.setTextColor(Color.WHITE);
+        Launcher.songArtistText.setY(top);
+        Launcher.songArtistText.setText(context.getResources().getString(R.string.singer_Unknown));
+        Launcher.songArtistText.setEllipsize(TextUtils.TruncateAt.END);
+        Launcher.songArtistText.setMarqueeRepeatLimit(5000);
+        Launcher.songArtistText.setSingleLine(true);
+        Launcher.songArtistText.setSelected(true);
+        Launcher.songArtistText.setGravity(Gravity.CENTER);
+        Launcher.songArtistText.setMaxLines(1);
+        Launcher.songArtistText.setTextColor(Color.WHITE);
 
-        LauncherUtils.setTextStyle(Launcher.shuffleText, screenWidth / 22, typeface, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(Launcher.songArtistText, screenWidth / 22, typeface, Typeface.NORMAL);
 
-        return Launcher.shuffleText;
+        return Launcher.songArtistText;
     }
 
     /**
@@ -2101,20 +2101,20 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * @return The layout holding the now playing view.
      */
     private RelativeLayout buildPopupLayout(Context context, int screenWidth, int screenHeight, String accentColor) {
-        // Launcher.popupLayout and the views hung on it below are replaced on every build.
-        Launcher.popupLayout = new RelativeLayout(context);
+        // Launcher.nowPlayingLayout and the views hung on it below are replaced on every build.
+        Launcher.nowPlayingLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams popupParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Launcher.popupLayout.setLayoutParams(popupParams);
-        Launcher.popupLayout.setVisibility(View.GONE);
-        Launcher.popupLayout.setBackgroundColor(Color.WHITE);
+        Launcher.nowPlayingLayout.setLayoutParams(popupParams);
+        Launcher.nowPlayingLayout.setVisibility(View.GONE);
+        Launcher.nowPlayingLayout.setBackgroundColor(Color.WHITE);
         // Setting a click listener makes the overlay clickable. Taps on it are then consumed and
         // don't reach the home views beneath it.
-        Launcher.popupLayout.setOnClickListener(new EmptyClickListener(this));
+        Launcher.nowPlayingLayout.setOnClickListener(new EmptyClickListener(this));
 
         LinearLayout content = new LinearLayout(context);
         content.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         content.setOrientation(LinearLayout.VERTICAL);
-        Launcher.popupLayout.addView(content);
+        Launcher.nowPlayingLayout.addView(content);
 
         LinearLayout header = new LinearLayout(context);
         header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth / 3));
@@ -2136,44 +2136,44 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         songInfo.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, infoHeight));
         header.addView(songInfo);
 
-        Launcher.durationText = new TextView(context);
+        Launcher.popupTitleText = new TextView(context);
         int infoWidth = screenWidth - infoHeight;
         RelativeLayout.LayoutParams songParams = new RelativeLayout.LayoutParams(infoWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Launcher.durationText.setLayoutParams(songParams);
-        Launcher.durationText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
+        Launcher.popupTitleText.setLayoutParams(songParams);
+        Launcher.popupTitleText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
         String songLabel = ": " + context.getResources().getString(R.string.song_Unknown);
-        Launcher.durationText.setText(songLabel);
-        Launcher.durationText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        Launcher.durationText.setMarqueeRepeatLimit(5000);
-        Launcher.durationText.setSingleLine(true);
-        Launcher.durationText.setSelected(true);
-        Launcher.durationText.setMaxLines(1);
-        Launcher.durationText.setY(unit);
-        Launcher.durationText.setEllipsize(TextUtils.TruncateAt.END);
-        Launcher.durationText.setMaxLines(1);
-        Launcher.durationText.setTextColor(Color.BLACK);
-        LauncherUtils.setTextStyle(Launcher.durationText, LauncherState.widthOver22, typeface, Typeface.NORMAL);
-        songInfo.addView(Launcher.durationText);
+        Launcher.popupTitleText.setText(songLabel);
+        Launcher.popupTitleText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        Launcher.popupTitleText.setMarqueeRepeatLimit(5000);
+        Launcher.popupTitleText.setSingleLine(true);
+        Launcher.popupTitleText.setSelected(true);
+        Launcher.popupTitleText.setMaxLines(1);
+        Launcher.popupTitleText.setY(unit);
+        Launcher.popupTitleText.setEllipsize(TextUtils.TruncateAt.END);
+        Launcher.popupTitleText.setMaxLines(1);
+        Launcher.popupTitleText.setTextColor(Color.BLACK);
+        LauncherUtils.setTextStyle(Launcher.popupTitleText, LauncherState.widthOver22, typeface, Typeface.NORMAL);
+        songInfo.addView(Launcher.popupTitleText);
 
-        Launcher.repeatText = new TextView(context);
+        Launcher.popupArtistText = new TextView(context);
         RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(infoWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Launcher.repeatText.setLayoutParams(singerParams);
-        Launcher.repeatText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
+        Launcher.popupArtistText.setLayoutParams(singerParams);
+        Launcher.popupArtistText.setPadding(unit / 2, unit / 2, unit / 2, unit / 2);
         String singerLabel = ": " + context.getResources().getString(R.string.singer_Unknown);
-        Launcher.repeatText.setText(singerLabel);
-        Launcher.repeatText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        Launcher.repeatText.setMarqueeRepeatLimit(5000);
-        Launcher.repeatText.setSingleLine(true);
-        Launcher.repeatText.setSelected(true);
-        Launcher.repeatText.setMaxLines(1);
-        Launcher.repeatText.setTextColor(Color.BLACK);
+        Launcher.popupArtistText.setText(singerLabel);
+        Launcher.popupArtistText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        Launcher.popupArtistText.setMarqueeRepeatLimit(5000);
+        Launcher.popupArtistText.setSingleLine(true);
+        Launcher.popupArtistText.setSelected(true);
+        Launcher.popupArtistText.setMaxLines(1);
+        Launcher.popupArtistText.setTextColor(Color.BLACK);
         int indexSize = screenWidth / 6;
         // The singer text starts 270 - 180 = 90 px into the 270 px info row.
-        Launcher.repeatText.setY(infoHeight - indexSize);
-        Launcher.repeatText.setMaxLines(1);
-        Launcher.repeatText.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(Launcher.repeatText, LauncherState.widthOver22, typeface, Typeface.NORMAL);
-        songInfo.addView(Launcher.repeatText);
+        Launcher.popupArtistText.setY(infoHeight - indexSize);
+        Launcher.popupArtistText.setMaxLines(1);
+        Launcher.popupArtistText.setEllipsize(TextUtils.TruncateAt.END);
+        LauncherUtils.setTextStyle(Launcher.popupArtistText, LauncherState.widthOver22, typeface, Typeface.NORMAL);
+        songInfo.addView(Launcher.popupArtistText);
 
         RelativeLayout progressHolder = new RelativeLayout(context);
         RelativeLayout.LayoutParams progressHolderParams = new RelativeLayout.LayoutParams(screenWidth / 2 + screenWidth / 8, screenHeight / 18);
@@ -2195,27 +2195,27 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         Launcher.seekBarContainer.setGravity(Gravity.CENTER);
         progressHolder.addView(Launcher.seekBarContainer);
 
-        Launcher.moreText = new TextView(context);
+        Launcher.popupCurrentTimeText = new TextView(context);
         LinearLayout.LayoutParams currentTimeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Launcher.moreText.setLayoutParams(currentTimeParams);
-        Launcher.moreText.setGravity(Gravity.TOP);
-        Launcher.moreText.setText("00:00");
-        LauncherUtils.setTextStyle(Launcher.moreText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
-        Launcher.moreText.setTextColor(Color.WHITE);
-        Launcher.seekBarContainer.addView(Launcher.moreText, 0);
+        Launcher.popupCurrentTimeText.setLayoutParams(currentTimeParams);
+        Launcher.popupCurrentTimeText.setGravity(Gravity.TOP);
+        Launcher.popupCurrentTimeText.setText("00:00");
+        LauncherUtils.setTextStyle(Launcher.popupCurrentTimeText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
+        Launcher.popupCurrentTimeText.setTextColor(Color.WHITE);
+        Launcher.seekBarContainer.addView(Launcher.popupCurrentTimeText, 0);
         // Launcher.progressSeekBar must already exist and must have no parent. addView throws if it
         // is still attached to a row from an earlier build.
         Launcher.seekBarContainer.addView(Launcher.progressSeekBar, 1);
 
-        Launcher.albumText = new TextView(context);
+        Launcher.popupTotalTimeText = new TextView(context);
         LinearLayout.LayoutParams totalTimeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         totalTimeParams.setMargins(0, 0, unit * 2, 0);
-        Launcher.albumText.setLayoutParams(totalTimeParams);
-        Launcher.albumText.setGravity(Gravity.BOTTOM);
-        Launcher.albumText.setText("00:00");
-        LauncherUtils.setTextStyle(Launcher.albumText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
-        Launcher.albumText.setTextColor(Color.WHITE);
-        Launcher.seekBarContainer.addView(Launcher.albumText, 2);
+        Launcher.popupTotalTimeText.setLayoutParams(totalTimeParams);
+        Launcher.popupTotalTimeText.setGravity(Gravity.BOTTOM);
+        Launcher.popupTotalTimeText.setText("00:00");
+        LauncherUtils.setTextStyle(Launcher.popupTotalTimeText, LauncherState.widthOver30, typeface, Typeface.NORMAL);
+        Launcher.popupTotalTimeText.setTextColor(Color.WHITE);
+        Launcher.seekBarContainer.addView(Launcher.popupTotalTimeText, 2);
 
         LinearLayout listSection = new LinearLayout(context);
         // A height of zero with weight 1 gives the list section all the height left under the
@@ -2248,10 +2248,10 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         Launcher.songListView.setVerticalScrollBarEnabled(false);
         listRow.addView(Launcher.songListView, 0);
 
-        Launcher.errorView = new LetterIndexView(context);
+        Launcher.songIndexView = new LetterIndexView(context);
         LinearLayout.LayoutParams indexParams = new LinearLayout.LayoutParams(titleHeight, ViewGroup.LayoutParams.MATCH_PARENT);
-        Launcher.errorView.setLayoutParams(indexParams);
-        listRow.addView(Launcher.errorView, 1);
+        Launcher.songIndexView.setLayoutParams(indexParams);
+        listRow.addView(Launcher.songIndexView, 1);
 
         Launcher.permissionText = new TextView(context);
         RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -2263,25 +2263,25 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         Launcher.permissionText.setTextColor(Color.BLACK);
         // This is added to the overlay itself rather than to the list column, so it centers over
         // the whole screen.
-        Launcher.popupLayout.addView(Launcher.permissionText);
+        Launcher.nowPlayingLayout.addView(Launcher.permissionText);
 
-        Launcher.nextText = new TextView(context);
+        Launcher.indexLetterText = new TextView(context);
         RelativeLayout.LayoutParams letterParams = new RelativeLayout.LayoutParams(indexSize, indexSize);
         letterParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Launcher.nextText.setLayoutParams(letterParams);
-        Launcher.nextText.setVisibility(View.GONE);
-        Launcher.nextText.setText("A");
-        Launcher.nextText.setGravity(Gravity.CENTER);
-        LauncherUtils.setTextStyle(Launcher.nextText, LauncherState.widthOver10, typeface, Typeface.BOLD);
-        Launcher.nextText.setTextColor(Color.WHITE);
-        Launcher.popupLayout.addView(Launcher.nextText);
-        LauncherUtils.setRoundedBackground(Launcher.nextText, "66" + accentColor, accentColor, unit / 3, 15);
+        Launcher.indexLetterText.setLayoutParams(letterParams);
+        Launcher.indexLetterText.setVisibility(View.GONE);
+        Launcher.indexLetterText.setText("A");
+        Launcher.indexLetterText.setGravity(Gravity.CENTER);
+        LauncherUtils.setTextStyle(Launcher.indexLetterText, LauncherState.widthOver10, typeface, Typeface.BOLD);
+        Launcher.indexLetterText.setTextColor(Color.WHITE);
+        Launcher.nowPlayingLayout.addView(Launcher.indexLetterText);
+        LauncherUtils.setRoundedBackground(Launcher.indexLetterText, "66" + accentColor, accentColor, unit / 3, 15);
 
         Launcher.currentTrackIndex = prefs.getInt(LauncherState.songIndexKey, 0);
         // These are loaded here because buildPlayerLayout, which onCreateView() runs after this method,
         // passes Launcher.playbackPosition to the volume dial.
         Launcher.playbackPosition = prefs.getInt(LauncherState.seekTimerKey, 0);
-        return Launcher.popupLayout;
+        return Launcher.nowPlayingLayout;
     }
 
     /**

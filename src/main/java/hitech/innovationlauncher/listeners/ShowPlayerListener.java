@@ -25,10 +25,10 @@ class ShowPlayerListener implements View.OnClickListener {
             if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
                 ActivityCompat.requestPermissions(Launcher.mainActivity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 23);
             } else {
-                Launcher.popupLayout.setVisibility(View.VISIBLE);
+                Launcher.nowPlayingLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            Launcher.popupLayout.setVisibility(View.VISIBLE);
+            Launcher.nowPlayingLayout.setVisibility(View.VISIBLE);
         }
     }
 }

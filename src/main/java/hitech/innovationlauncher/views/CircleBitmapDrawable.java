@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
 /**
- * Cricle Bitmap Drawable
+ * Circle Bitmap Drawable
  */
 public class CircleBitmapDrawable extends Drawable {
 

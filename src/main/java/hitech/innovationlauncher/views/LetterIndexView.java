@@ -33,25 +33,24 @@ public class LetterIndexView extends View {
 
   public boolean dispatchTouchEvent(MotionEvent event) {
 
-    int i = event.getAction();
+    int action = event.getAction();
     float y = event.getY();
     int oldIndex = this.selectedIndex;
     OnTouchingLetterChangedListener currentListener = this.listener;
     // Maps touch y to a slot. With height 540, y=100 gives (100/540)*27 = 5, letter "E". The cast
     // truncates toward zero, so y slightly above the top (for example -10) still gives 0.
-    int index = (int) ((y / ((float) getHeight())) * ((float) LetterIndexView.letters.length));
-    // Action 1 is ACTION_UP and 3 ACTION_CANCEL; both end the touch. Every other action is handled
-    // as a selecting touch.
-    if (i != 1 && i != 3) {
+    int index = (int) (y / getHeight() * LetterIndexView.letters.length);
+    // ACTION_UP and ACTION_CANCEL end the touch. Every other action is handled as a selecting
+    // touch.
+    if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
       // The listener fires only when the slot changes, not on every move.
       if (oldIndex != index && index >= 0 && index < LetterIndexView.letters.length) {
         if (currentListener != null) {
           currentListener.onTouchingLetterChanged(LetterIndexView.letters[index]);
         }
-        if (Launcher.nextText != null) {
-          Launcher.nextText.setText(LetterIndexView.letters[index]);
-          // 0 is View.VISIBLE.
-          Launcher.nextText.setVisibility(0);
+        if (Launcher.indexLetterText != null) {
+          Launcher.indexLetterText.setText(LetterIndexView.letters[index]);
+          Launcher.indexLetterText.setVisibility(View.VISIBLE);
         }
         this.selectedIndex = index;
         invalidate();
@@ -60,9 +59,9 @@ public class LetterIndexView extends View {
       setBackgroundDrawable(new ColorDrawable(0x00000000));
       this.selectedIndex = -1;
       invalidate();
-      if (Launcher.nextText != null) {
-        // 4 is View.INVISIBLE, so the bubble keeps its layout space.
-        Launcher.nextText.setVisibility(4);
+      if (Launcher.indexLetterText != null) {
+        // INVISIBLE, so the bubble keeps its layout space.
+        Launcher.indexLetterText.setVisibility(View.INVISIBLE);
       }
     }
     // Always consumes the event so that moves and the final up keep arriving here.
@@ -86,7 +85,7 @@ public class LetterIndexView extends View {
         this.paint.setTypeface(Typeface.DEFAULT_BOLD);
       }
       this.paint.setAntiAlias(true);
-      this.paint.setTextSize((float) (2 * Launcher.columnWidth));
+      this.paint.setTextSize(2 * Launcher.columnWidth);
       if (i == this.selectedIndex) {
         // The selected letter has the same black colour; only fake bold sets it apart.
         this.paint.setColor(Color.parseColor("#000000"));
@@ -96,8 +95,8 @@ public class LetterIndexView extends View {
       canvas.drawText(
         LetterIndexView.letters[i],
         ((float) (width / 2))
-          - this.paint.measureText(LetterIndexView.letters[i]) / ((float) 2),
-        (float) (i * singleHeight + singleHeight),
+          - this.paint.measureText(LetterIndexView.letters[i]) / 2,
+        i * singleHeight + singleHeight,
         this.paint
       );
       // Reset clears typeface, colour and fake bold so the selected style does not carry over.
@@ -114,7 +113,7 @@ public class LetterIndexView extends View {
     this.textView = textView;
   }
 
-  public static interface OnTouchingLetterChangedListener {
-    public abstract void onTouchingLetterChanged(String letter);
+  public interface OnTouchingLetterChangedListener {
+    void onTouchingLetterChanged(String letter);
   }
 }

@@ -2,6 +2,7 @@ package hitech.innovationlauncher.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
   }
 
   public long getItemId(int position) {
-    return (long) position;
+    return position;
   }
 
   /**
@@ -63,7 +64,7 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
   public int getPositionForSection(int section) {
     int i = 0;
     while (i < getCount()) {
-      if ((this.songs.get(i)).getSortKey().toUpperCase().charAt(0) != section) {
+      if (this.songs.get(i).getSortKey().toUpperCase().charAt(0) != section) {
         i += 1;
 
       } else {
@@ -77,7 +78,7 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
   public int getSectionForPosition(int position) {
     // The section is the char code of the key's first character upper-cased, as
     // getPositionForSection looks it up; for example "abba" gives 65.
-    return (this.songs.get(position)).getSortKey().toUpperCase().charAt(0);
+    return this.songs.get(position).getSortKey().toUpperCase().charAt(0);
   }
 
   public Object[] getSections() {
@@ -88,7 +89,7 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
     // Views are inflated and looked up only for new rows. Recycled rows bring their holder back
     // through the tag.
     if (view == null) {
-      view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(
+      view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
           R.layout.song_list_item,
           null
         );
@@ -110,14 +111,13 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
     }
     Song song = this.songs.get(position);
     GradientDrawable gradientDrawable = new GradientDrawable();
-    // 0 is GradientDrawable.RECTANGLE.
-    gradientDrawable.setShape(0);
+    gradientDrawable.setShape(GradientDrawable.RECTANGLE);
     // "#00" makes the fill fully transparent, for example "3F51B5" gives "#003F51B5", so only the
     // stroke shows.
     gradientDrawable.setColor(Color.parseColor("#00" + Launcher.themeColor));
     // With columnWidth 30, this gives a 6 px stroke and a 5 px corner radius.
     gradientDrawable.setStroke(Launcher.columnWidth / 5, Color.parseColor("#" + Launcher.themeColor));
-    gradientDrawable.setCornerRadius((float) (Launcher.columnWidth / 6));
+    gradientDrawable.setCornerRadius(Launcher.columnWidth / 6);
     // setBackground exists only from API 16; older devices use the deprecated setter.
     if (Build.VERSION.SDK_INT >= 16) {
       this.holder.albumImage.setBackground(gradientDrawable);
@@ -133,7 +133,7 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
       this.holder.title,
       Launcher.screenWidth / 23,
       Launcher.typeface,
-      0
+      Typeface.NORMAL
     );
     this.holder.description.setText(song.getArtist());
     this.holder.description.setTextColor(Color.parseColor("#99000000"));
@@ -141,7 +141,7 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
       this.holder.description,
       Launcher.screenWidth / 26,
       Launcher.typeface,
-      0
+      Typeface.NORMAL
     );
     // Falls back to 3 when the duration is null, isn't an integer, or exceeds int range.
     int duration = 3;
@@ -149,19 +149,19 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
       duration = Integer.parseInt(String.valueOf(song.getDuration()));
     } catch (NumberFormatException e) {
     }
-    this.holder.time.setText(LauncherUtils.formatDuration((long) duration));
+    this.holder.time.setText(LauncherUtils.formatDuration(duration));
     this.holder.time.setTextColor(Color.parseColor("#99000000"));
     LauncherUtils.setTextStyle(
       this.holder.time,
       Launcher.screenWidth / 30,
       Launcher.typeface,
-      0
+      Typeface.NORMAL
     );
     // Click handlers read the path, position and id from the image's tags; the text container
     // carries only the path.
     this.holder.albumImage.setTag(R.string.TAG_SONG_PATH, song.getPath());
-    this.holder.albumImage.setTag(R.string.TAG_SONG_POS, Integer.valueOf(position));
-    this.holder.albumImage.setTag(R.string.TILE_NUM, Long.valueOf(song.getId()));
+    this.holder.albumImage.setTag(R.string.TAG_SONG_POS, position);
+    this.holder.albumImage.setTag(R.string.TILE_NUM, song.getId());
     this.holder.textContainer.setTag(R.string.TAG_SONG_PATH, song.getPath());
     return view;
   }
