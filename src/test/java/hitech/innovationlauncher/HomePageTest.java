@@ -90,7 +90,7 @@ public class HomePageTest {
         wifi.setWifiEnabled(false);
         idle(3100);
         assertEquals(string(R.string.off), HomeFragment.wifiText.getText().toString());
-        assertEquals(LauncherUtils.getDayOfMonthEnglish(), HomeFragment.brightnessLabel.getText().toString());
+        assertEquals(LauncherUtils.getDayOfMonthEnglish(), HomeFragment.dayOfMonthLabel.getText().toString());
         assertEquals(LauncherUtils.formatFileSize(LauncherUtils.getTotalStorageBytes()), HomeFragment.totalStorageText.getText().toString());
         wifi.setWifiEnabled(true);
         // The launcher reads the flag through Settings.System, which the platform redirects to
@@ -113,9 +113,9 @@ public class HomePageTest {
                 {"OpenBluetoothClick", Settings.ACTION_BLUETOOTH_SETTINGS}, {"OpenBluetoothSettingsClick", Settings.ACTION_BLUETOOTH_SETTINGS},
                 {"OpenWifiClick", Settings.ACTION_WIFI_SETTINGS}, {"OpenWifiSettingsClick", Settings.ACTION_WIFI_SETTINGS},
                 {"OpenAirplaneClick", Settings.ACTION_AIRPLANE_MODE_SETTINGS}, {"OpenAirplaneSettingsClick", Settings.ACTION_AIRPLANE_MODE_SETTINGS},
-                {"HelpClickListener", Intent.ACTION_POWER_USAGE_SUMMARY}, {"SupportClickListener", Intent.ACTION_POWER_USAGE_SUMMARY},
-                {"FeedbackClickListener", Intent.ACTION_POWER_USAGE_SUMMARY}, {"HelperActionClick", Intent.ACTION_POWER_USAGE_SUMMARY},
-                {"OpenAppDetailsClick", AlarmClock.ACTION_SHOW_ALARMS}};
+                {"BatteryTextClickListener", Intent.ACTION_POWER_USAGE_SUMMARY}, {"BatteryIconClickListener", Intent.ACTION_POWER_USAGE_SUMMARY},
+                {"BatteryLevelClickListener", Intent.ACTION_POWER_USAGE_SUMMARY}, {"OpenPowerUsageClick", Intent.ACTION_POWER_USAGE_SUMMARY},
+                {"OpenAlarmsClick", AlarmClock.ACTION_SHOW_ALARMS}};
         for (String[] shortcut : shortcuts) {
             withListener(Launcher.viewPager, shortcut[0]).performClick();
             assertEquals(shortcut[0], shortcut[1], nextStartedActivity().getAction());

@@ -18,23 +18,21 @@ class ClockRefreshRunnable implements Runnable {
             // getDayOfMonthEnglish must return digits, or Integer.valueOf throws
             // NumberFormatException.
             HomeFragment.prefs.edit().putInt(LauncherState.savedDateKey, Integer.valueOf(LauncherUtils.getDayOfMonthEnglish())).apply();
-            if (HomeFragment.storageLabel != null) {
-                // By content, storageLabel holds the short month, brightnessLabel the day and
-                // memoryLabel the year.
-                HomeFragment.storageLabel.setText(LauncherUtils.getShortMonth());
+            if (HomeFragment.monthLabel != null) {
+                HomeFragment.monthLabel.setText(LauncherUtils.getShortMonth());
             }
-            if (HomeFragment.brightnessLabel != null) {
-                HomeFragment.brightnessLabel.setText(LauncherUtils.getDayOfMonthEnglish());
+            if (HomeFragment.dayOfMonthLabel != null) {
+                HomeFragment.dayOfMonthLabel.setText(LauncherUtils.getDayOfMonthEnglish());
             }
-            if (HomeFragment.memoryLabel != null) {
-                HomeFragment.memoryLabel.setText(LauncherUtils.getYear());
+            if (HomeFragment.yearLabel != null) {
+                HomeFragment.yearLabel.setText(LauncherUtils.getYear());
             }
 
             // The child at index 4 is replaced at the same index, so siblings keep their order.
             // Height is screenHeight/12, for example 1920/12 = 160.
-            if (HomeFragment.musicPanel != null && HomeFragment.musicPanel.getChildAt(4) != null && HomeFragment.typeface != null) {
-                HomeFragment.musicPanel.removeViewAt(4);
-                HomeFragment.musicPanel.addView(HomeFragment.buildWeekRow(HomeFragment.screenWidth, HomeFragment.screenHeight / 12, HomeFragment.accentColor, HomeFragment.context, HomeFragment.unit, HomeFragment.typeface), 4);
+            if (HomeFragment.calendarPanel != null && HomeFragment.calendarPanel.getChildAt(4) != null && HomeFragment.typeface != null) {
+                HomeFragment.calendarPanel.removeViewAt(4);
+                HomeFragment.calendarPanel.addView(HomeFragment.buildWeekRow(HomeFragment.screenWidth, HomeFragment.screenHeight / 12, HomeFragment.accentColor, HomeFragment.context, HomeFragment.unit, HomeFragment.typeface), 4);
             }
 
             if (HomeFragment.cityText != null) {

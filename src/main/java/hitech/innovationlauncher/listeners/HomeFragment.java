@@ -128,8 +128,8 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     public static ListView appList;
     public static LinearLayout alphabetIndex;
     static TextView alphabetLetter;
-    public static CalendarIcon musicPanel;
-    public static TextView brightnessLabel, storageLabel, memoryLabel;
+    public static CalendarIcon calendarPanel;
+    public static TextView dayOfMonthLabel, monthLabel, yearLabel;
     public static ChevronStripeView repeatPanel;
     public static MirroredChevronView shuffleRow;
     public static StepPatternView weatherLeftPanel, networkPanel;
@@ -142,7 +142,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * loaded the class.
      */
     static Handler uiHandler = new Handler();
-    static AppListAdapter songAdapter = new AppListAdapter();
+    static AppListAdapter appListAdapter = new AppListAdapter();
     /**
      * Each entry covers one letter run: {uppercase letter, first position, last position},
      * inclusive, in load order.
@@ -168,14 +168,14 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     /**
      * Creates a new instance of the HomeFragment class with the given position index.
      *
-     * @param val The position index to use for the new fragment
+     * @param position The position index to use for the new fragment
      * @return A new instance of the HomeFragment class
      */
-    public static HomeFragment newInstance(int val) {
+    public static HomeFragment newInstance(int position) {
         HomeFragment fragmentFirst = new HomeFragment();
         Bundle bundle = new Bundle();
         // onCreate reads this same "val" key back, so the two must be renamed together.
-        bundle.putInt("val", val);
+        bundle.putInt("val", position);
         fragmentFirst.setArguments(bundle);
         return fragmentFirst;
     }
@@ -575,7 +575,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         // from prefs, and the volume dial uses it. Index 0 puts the player beneath the music and
         // weather layouts added before it.
         homeBase.addView(buildPlayerLayout(context, screenWidth, screenHeight, unit, typeface, accentColor, prefs), 0);
-        homeBase.addView(buildMusicPanel(context, screenWidth, screenHeight, unit, accentColor, typeface));
+        homeBase.addView(buildCalendarPanel(context, screenWidth, screenHeight, unit, accentColor, typeface));
 
         // This runs last because it writes to the weather text views and swaps the gauge that
         // buildWeatherLayout created above. Calling it earlier would reach views that don't exist
@@ -601,27 +601,27 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     /**
      * Filters the list of all apps based on the given search term.
      *
-     * @param val      - the search term
+     * @param term - the search term
      */
-    void filterApps(String val) {
+    void filterApps(String term) {
         // An empty term reloads the full list with its header rows, which the side index counts.
-        if (val.isEmpty()) {
+        if (term.isEmpty()) {
             new ListLoadTask(context).execute();
             return;
         }
         List<AppListAdapter.ListItem> filteredAppList = new ArrayList<>();
 
-        for (AppInfo mModelApplicationInfo : allApps) {
+        for (AppInfo app : allApps) {
             // This is a case-insensitive substring match in the default locale. allApps must have
             // been loaded first.
-            if (mModelApplicationInfo.getName().toLowerCase().contains(val.toLowerCase())) {
-                filteredAppList.add(new AppListAdapter.AppItem(mModelApplicationInfo));
+            if (app.getName().toLowerCase().contains(term.toLowerCase())) {
+                filteredAppList.add(new AppListAdapter.AppItem(app));
             }
         }
-        // The filtered rows carry no header rows. They go onto the same songAdapter that
+        // The filtered rows carry no header rows. They go onto the same appListAdapter that
         // ListLoadTask fills.
-        songAdapter.setItems(filteredAppList);
-        appList.setAdapter(songAdapter);
+        appListAdapter.setItems(filteredAppList);
+        appList.setAdapter(appListAdapter);
     }
 
     /**
@@ -1053,7 +1053,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         // px.
         clickLay.setY(layoutHeight - layoutHeight / 5);
         musicLayout.addView(clickLay);
-        clickLay.setOnClickListener(new HelperActionClick(this, context));
+        clickLay.setOnClickListener(new OpenPowerUsageClick(this, context));
 
         // The explicit indices keep ibHome, ibEqualizer and the four panels at positions 0 to 5.
         // clickLay was appended at 2 before them, so each insert pushes it up one, and it ends at
@@ -1453,18 +1453,18 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * @param width The width of the panel view.
      * @param height The height of the panel view.
      * @param accentColor The accent color of the panel.
-     * @param val1 An integer parameter used to adjust the view.
+     * @param unit The base unit, taken off the content height.
      * @return The constructed RelativeLayout panel view.
      */
-    public RelativeLayout buildNetworkPanel(Context context, int width, int height, String accentColor, int val1) {
+    public RelativeLayout buildNetworkPanel(Context context, int width, int height, String accentColor, int unit) {
         networkPanel = new StepPatternView(context, accentColor);
         RelativeLayout.LayoutParams leftPanel_params = new RelativeLayout.LayoutParams(width / 3, height / 4);
         networkPanel.setLayoutParams(leftPanel_params);
         networkPanel.setBackgroundColor(Color.TRANSPARENT);
         // This is the content height under the panel shape, 384 - 18 = 366 px on 1920 by 1080, the
         // same as in the weather panel.
-        int val = height / 5 - val1;
-        networkPanel.addView(buildConnectivityPanel(width / 3, val, context, val1));
+        int contentHeight = height / 5 - unit;
+        networkPanel.addView(buildConnectivityPanel(width / 3, contentHeight, context, unit));
         return networkPanel;
     }
 
@@ -1630,10 +1630,10 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * @param left The x position of the settings button.
      * @param top The y position of the settings button.
      * @param accentColor The accent color passed to the click listener.
-     * @param Val The value used for the padding of the text view.
+     * @param unit The base unit; the text padding is twice it.
      * @return The settings button as a RelativeLayout.
      */
-    private static RelativeLayout buildSettingsButton(Context ctx, int width, int left, int top, String accentColor, int Val) {
+    private static RelativeLayout buildSettingsButton(Context ctx, int width, int left, int top, String accentColor, int unit) {
         RelativeLayout settings = new RelativeLayout(ctx);
         settings.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
         settings.setBackgroundColor(Color.TRANSPARENT);
@@ -1641,20 +1641,20 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         settings.setY(top);
         // The padding is twice the unit, with half of that at the bottom: 36, 36, 36 and 18 px at
         // unit 18.
-        int l = Val * 2;
-        TextView pritntext = new TextView(ctx);
-        RelativeLayout.LayoutParams pritntext_p = new RelativeLayout.LayoutParams(width * 3 / 4, width);
-        pritntext_p.addRule(RelativeLayout.CENTER_IN_PARENT);
-        pritntext.setLayoutParams(pritntext_p);
-        pritntext.setPadding(l, l, l, l / 2);
-        pritntext.setGravity(Gravity.CENTER);
-        pritntext.setEllipsize(TextUtils.TruncateAt.END);
-        pritntext.setMaxLines(1);
-        pritntext.setTextColor(Color.WHITE);
-        settings.addView(pritntext);
+        int l = unit * 2;
+        TextView settingsText = new TextView(ctx);
+        RelativeLayout.LayoutParams settingsTextParams = new RelativeLayout.LayoutParams(width * 3 / 4, width);
+        settingsTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        settingsText.setLayoutParams(settingsTextParams);
+        settingsText.setPadding(l, l, l, l / 2);
+        settingsText.setGravity(Gravity.CENTER);
+        settingsText.setEllipsize(TextUtils.TruncateAt.END);
+        settingsText.setMaxLines(1);
+        settingsText.setTextColor(Color.WHITE);
+        settings.addView(settingsText);
 
-        LauncherUtils.setTextStyle(pritntext, LauncherState.widthOver25, typeface, Typeface.NORMAL);
-        pritntext.setText(ctx.getResources().getString(R.string.settings));
+        LauncherUtils.setTextStyle(settingsText, LauncherState.widthOver25, typeface, Typeface.NORMAL);
+        settingsText.setText(ctx.getResources().getString(R.string.settings));
         settings.setOnClickListener(new ShowCardClick(ctx, accentColor));
         return settings;
     }
@@ -1669,15 +1669,15 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * @param typeface The typeface used for the text in the panel.
      * @return A RelativeLayout containing the panel.
      */
-    public static RelativeLayout buildMusicPanel(Context context, int screenWidth, int screenHeight, int unit, String accentColor, Typeface typeface) {
-        musicPanel = new CalendarIcon(context, accentColor);
+    public static RelativeLayout buildCalendarPanel(Context context, int screenWidth, int screenHeight, int unit, String accentColor, Typeface typeface) {
+        calendarPanel = new CalendarIcon(context, accentColor);
         RelativeLayout.LayoutParams rootPanel_params = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 3);
-        musicPanel.setLayoutParams(rootPanel_params);
-        musicPanel.setBackgroundColor(Color.TRANSPARENT);
-        musicPanel.setX(-unit);
+        calendarPanel.setLayoutParams(rootPanel_params);
+        calendarPanel.setBackgroundColor(Color.TRANSPARENT);
+        calendarPanel.setX(-unit);
         // The panel starts at 960 + 192 = 1152 px on a 1920 px screen, just below the 1120 px
         // layouts, and is shifted left by one unit.
-        musicPanel.setY(screenHeight / 2 + screenHeight / 10);
+        calendarPanel.setY(screenHeight / 2 + screenHeight / 10);
 
         TextView tvAppTitle = new ScrollingTextView(context);
         tvAppTitle.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 4, screenWidth / 15));
@@ -1690,60 +1690,60 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         tvAppTitle.setMinLines(1);
         LauncherUtils.setTextStyle(tvAppTitle, LauncherState.widthOver18, typeface, Typeface.NORMAL);
 
-        musicPanel.addView(tvAppTitle, 0);
-        tvAppTitle.setOnClickListener(new OpenAppDetailsClick(context));
+        calendarPanel.addView(tvAppTitle, 0);
+        tvAppTitle.setOnClickListener(new OpenAlarmsClick(context));
 
-        brightnessLabel = new TextView(context);
+        dayOfMonthLabel = new TextView(context);
         RelativeLayout.LayoutParams itemOne_params = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
-        brightnessLabel.setLayoutParams(itemOne_params);
+        dayOfMonthLabel.setLayoutParams(itemOne_params);
         itemOne_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        brightnessLabel.setTextColor(Color.WHITE);
-        brightnessLabel.setGravity(Gravity.CENTER);
-        brightnessLabel.setText(String.valueOf(LauncherUtils.getDayOfMonth()));
-        brightnessLabel.setMinLines(1);
-        brightnessLabel.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(brightnessLabel, LauncherState.widthOver12, typeface, Typeface.NORMAL);
+        dayOfMonthLabel.setTextColor(Color.WHITE);
+        dayOfMonthLabel.setGravity(Gravity.CENTER);
+        dayOfMonthLabel.setText(String.valueOf(LauncherUtils.getDayOfMonth()));
+        dayOfMonthLabel.setMinLines(1);
+        dayOfMonthLabel.setEllipsize(TextUtils.TruncateAt.END);
+        LauncherUtils.setTextStyle(dayOfMonthLabel, LauncherState.widthOver12, typeface, Typeface.NORMAL);
 
-        brightnessLabel.setX(screenWidth / 2 - screenWidth / 16 + unit * 2);
+        dayOfMonthLabel.setX(screenWidth / 2 - screenWidth / 16 + unit * 2);
 
-        musicPanel.addView(brightnessLabel, 1);
-        brightnessLabel.setOnClickListener(new OpenCalendarClick(context));
+        calendarPanel.addView(dayOfMonthLabel, 1);
+        dayOfMonthLabel.setOnClickListener(new OpenCalendarClick(context));
 
-        storageLabel = new TextView(context);
+        monthLabel = new TextView(context);
         RelativeLayout.LayoutParams itemTwo_params = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
-        storageLabel.setLayoutParams(itemTwo_params);
+        monthLabel.setLayoutParams(itemTwo_params);
         itemTwo_params.addRule(RelativeLayout.CENTER_VERTICAL);
-        storageLabel.setTextColor(Color.WHITE);
-        storageLabel.setGravity(Gravity.CENTER);
-        storageLabel.setText(LauncherUtils.getShortMonth());
-        storageLabel.setMinLines(1);
-        storageLabel.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(storageLabel, LauncherState.widthOver25, typeface, Typeface.NORMAL);
+        monthLabel.setTextColor(Color.WHITE);
+        monthLabel.setGravity(Gravity.CENTER);
+        monthLabel.setText(LauncherUtils.getShortMonth());
+        monthLabel.setMinLines(1);
+        monthLabel.setEllipsize(TextUtils.TruncateAt.END);
+        LauncherUtils.setTextStyle(monthLabel, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
-        storageLabel.setX(screenWidth / 4);
+        monthLabel.setX(screenWidth / 4);
 
-        musicPanel.addView(storageLabel, 2);
-        storageLabel.setOnClickListener(new OpenCalendarTapClick(context));
+        calendarPanel.addView(monthLabel, 2);
+        monthLabel.setOnClickListener(new OpenCalendarTapClick(context));
 
-        memoryLabel = new TextView(context);
+        yearLabel = new TextView(context);
         RelativeLayout.LayoutParams itemThree_params = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
-        memoryLabel.setLayoutParams(itemThree_params);
+        yearLabel.setLayoutParams(itemThree_params);
         itemThree_params.addRule(RelativeLayout.CENTER_VERTICAL);
-        memoryLabel.setTextColor(Color.WHITE);
-        memoryLabel.setGravity(Gravity.CENTER);
-        memoryLabel.setText(LauncherUtils.getYear());
-        memoryLabel.setMinLines(1);
-        memoryLabel.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(memoryLabel, LauncherState.widthOver25, typeface, Typeface.NORMAL);
+        yearLabel.setTextColor(Color.WHITE);
+        yearLabel.setGravity(Gravity.CENTER);
+        yearLabel.setText(LauncherUtils.getYear());
+        yearLabel.setMinLines(1);
+        yearLabel.setEllipsize(TextUtils.TruncateAt.END);
+        LauncherUtils.setTextStyle(yearLabel, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
-        memoryLabel.setX(screenWidth / 2 + screenWidth / 4 - unit * 2);
+        yearLabel.setX(screenWidth / 2 + screenWidth / 4 - unit * 2);
 
-        musicPanel.addView(memoryLabel, 3);
-        memoryLabel.setOnClickListener(new OpenCalendarAltClick(context));
+        calendarPanel.addView(yearLabel, 3);
+        yearLabel.setOnClickListener(new OpenCalendarAltClick(context));
 
-        musicPanel.addView(buildWeekRow(screenWidth, screenHeight / 12, accentColor, context, unit, typeface), 4);
+        calendarPanel.addView(buildWeekRow(screenWidth, screenHeight / 12, accentColor, context, unit, typeface), 4);
 
-        return musicPanel;
+        return calendarPanel;
 
     }
 
@@ -1865,7 +1865,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         LauncherUtils.setTextStyle(batteryText, LauncherState.widthOver22, typeface, Typeface.NORMAL);
 
         batteryGauge.addView(batteryText);
-        batteryText.setOnClickListener(new HelpClickListener(context));
+        batteryText.setOnClickListener(new BatteryTextClickListener(context));
         //Battery Icon at -50 degrees on the gauge
         int halfWidth = gaugeWidth / 2;
         float cx = halfWidth;
@@ -1885,7 +1885,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         ivBatteryIcon.setX(x_1 - screenWidth / 30);
         ivBatteryIcon.setY(y_1 - screenWidth / 40);
         batteryGauge.addView(ivBatteryIcon);
-        ivBatteryIcon.setOnClickListener(new SupportClickListener(context));
+        ivBatteryIcon.setOnClickListener(new BatteryIconClickListener(context));
         // full level label at 230 degrees on the gauge
         x_1 = cx + (float) Math.cos(4.014257279586958) * ro;
         // 230 degrees mirrors that point to the upper left, about (148, 110).
@@ -1907,7 +1907,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         LauncherUtils.setTextStyle(tvBatteryLevel, LauncherState.widthOver30, typeface, Typeface.NORMAL);
 
         batteryGauge.addView(tvBatteryLevel);
-        tvBatteryLevel.setOnClickListener(new FeedbackClickListener(context));
+        tvBatteryLevel.setOnClickListener(new BatteryLevelClickListener(context));
         return batteryGauge;
     }
 
@@ -1923,11 +1923,11 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * @return          Returns a RelativeLayout object representing the shuffle toggle button.
      */
     private static RelativeLayout buildShuffleToggle(Context context, int width, int height, SharedPreferences prefs, int unit, String accentColor) {
-        RelativeLayout repeat_parent = new RelativeLayout(context);
-        RelativeLayout.LayoutParams repeat_parentRp = new RelativeLayout.LayoutParams(width, height / 2);
-        repeat_parent.setLayoutParams(repeat_parentRp);
-        repeat_parentRp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        repeat_parent.setBackgroundColor(Color.TRANSPARENT);
+        RelativeLayout shuffleToggle = new RelativeLayout(context);
+        RelativeLayout.LayoutParams shuffleToggleParams = new RelativeLayout.LayoutParams(width, height / 2);
+        shuffleToggle.setLayoutParams(shuffleToggleParams);
+        shuffleToggleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        shuffleToggle.setBackgroundColor(Color.TRANSPARENT);
 
         TextView tvShuffle = new TextView(context);
         tvShuffle.setLayoutParams(new RelativeLayout.LayoutParams(width / 2, height / 2));
@@ -1940,7 +1940,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         LauncherUtils.setTextStyle(tvShuffle, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         tvShuffle.setX(width / 2);
-        repeat_parent.addView(tvShuffle);
+        shuffleToggle.addView(tvShuffle);
         TextView shuffleButton = new TextView(context);
         shuffleButton.setLayoutParams(new RelativeLayout.LayoutParams(width / 2, height / 2));
         shuffleButton.setPadding(unit * 5 / 2, unit * 2, unit, unit);
@@ -1952,7 +1952,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
         shuffleButton.setEllipsize(TextUtils.TruncateAt.END);
         shuffleButton.setMaxLines(1);
-        repeat_parent.addView(shuffleButton);
+        shuffleToggle.addView(shuffleButton);
 
         // This overwrites the text set above with the stored shuffle state. The listener receives
         // the same TextView so it can update it.
@@ -1961,8 +1961,8 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         } else {
             shuffleButton.setText(context.getResources().getString(R.string.off));
         }
-        repeat_parent.setOnClickListener(new ToggleSwitchClickListener(prefs, shuffleButton, context));
-        return repeat_parent;
+        shuffleToggle.setOnClickListener(new ShuffleToggleListener(prefs, shuffleButton, context));
+        return shuffleToggle;
     }
 
     /**
@@ -1978,11 +1978,11 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      */
     private static RelativeLayout buildRepeatToggle(Context context, int width, int height, SharedPreferences prefs, int unit, String accentColor) {
 
-        RelativeLayout shuffle_parent = new RelativeLayout(context);
-        RelativeLayout.LayoutParams shuffle_parentRp = new RelativeLayout.LayoutParams(width, height / 2);
-        shuffle_parent.setLayoutParams(shuffle_parentRp);
-        shuffle_parentRp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        shuffle_parent.setBackgroundColor(Color.TRANSPARENT);
+        RelativeLayout repeatToggle = new RelativeLayout(context);
+        RelativeLayout.LayoutParams repeatToggleParams = new RelativeLayout.LayoutParams(width, height / 2);
+        repeatToggle.setLayoutParams(repeatToggleParams);
+        repeatToggleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        repeatToggle.setBackgroundColor(Color.TRANSPARENT);
         TextView tvRepeat = new TextView(context);
         tvRepeat.setLayoutParams(new RelativeLayout.LayoutParams(width / 2, height / 2));
         tvRepeat.setPadding(unit * 2, unit, unit * 2, 0);
@@ -1994,7 +1994,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
         tvRepeat.setEllipsize(TextUtils.TruncateAt.END);
         tvRepeat.setMaxLines(1);
-        shuffle_parent.addView(tvRepeat);
+        repeatToggle.addView(tvRepeat);
         TextView repeatButton = new TextView(context);
         repeatButton.setLayoutParams(new RelativeLayout.LayoutParams(width / 2 - unit * 2, height / 2));
         repeatButton.setPadding(unit, unit * 2, unit * 5 / 2, unit);
@@ -2008,7 +2008,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         repeatButton.setEllipsize(TextUtils.TruncateAt.END);
         repeatButton.setMaxLines(1);
         repeatButton.setX(width / 2);
-        shuffle_parent.addView(repeatButton);
+        repeatToggle.addView(repeatButton);
 
         // This overwrites the text set above with the stored repeat state. The listener receives
         // the same TextView so it can update it.
@@ -2017,8 +2017,8 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         } else {
             repeatButton.setText(context.getResources().getString(R.string.off));
         }
-        shuffle_parent.setOnClickListener(new ToggleSettingListener(prefs, repeatButton, context));
-        return shuffle_parent;
+        repeatToggle.setOnClickListener(new RepeatToggleListener(prefs, repeatButton, context));
+        return repeatToggle;
     }
 
 
@@ -2413,11 +2413,11 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * @param left The left position of the tile.
      * @param top The top position of the tile.
      * @param appItem The AppItem containing information about the app represented by the tile.
-     * @param font_size The size used to fit the app title on the tile.
+     * @param fontSize The size used to fit the app title on the tile.
      * @param accentColor The accent color, not used here.
      * @return The RelativeLayout containing the app tile.
      */
-    private RelativeLayout buildAppTile(Context context, int width, int left, int top, AppItem appItem, int font_size, String accentColor) {
+    private RelativeLayout buildAppTile(Context context, int width, int left, int top, AppItem appItem, int fontSize, String accentColor) {
         RelativeLayout appTileParent = new RelativeLayout(context);
         appTileParent.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
         appTileParent.setBackgroundColor(Color.TRANSPARENT);
@@ -2440,8 +2440,8 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         LauncherUtils.loadTileIcon(context, ivCosi, appItem.getPackageName());
 
         TextView tvApp = new TextView(context);
-        // The text box for a 72 px tile with font_size 9 is 72 - 24 - 13 = 35 by 72 - 22 = 50 px.
-        tvApp.setLayoutParams(new RelativeLayout.LayoutParams(width - width / 3 - font_size * 3 / 2, width - font_size * 5 / 2));
+        // The text box for a 72 px tile with fontSize 9 is 72 - 24 - 13 = 35 by 72 - 22 = 50 px.
+        tvApp.setLayoutParams(new RelativeLayout.LayoutParams(width - width / 3 - fontSize * 3 / 2, width - fontSize * 5 / 2));
         // The title is set but drawn in a transparent color, so only the icon and the background
         // show.
         tvApp.setTextColor(Color.TRANSPARENT);
@@ -2700,14 +2700,14 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     /**
      * This method is used to scroll to a particular letter in the list.
      *
-     * @param val The letter to be scrolled to.
+     * @param letter The letter to be scrolled to.
      */
-    public void scrollToLetter(String val) {
-        if (!val.equals("")) {
+    public void scrollToLetter(String letter) {
+        if (!letter.equals("")) {
             // Only the first character counts, uppercased in the default locale. Digits never
             // match, because digit sections are keyed "#". A letter with no section leaves the
             // list where it is.
-            String c = val.substring(0, 1).toUpperCase();
+            String c = letter.substring(0, 1).toUpperCase();
             for (String section : sectionOffsets.keySet()) {
                 if (section.equals(c)) {
                     int pos = sectionOffsets.get(c);
@@ -2727,10 +2727,10 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      */
     public static class GridLoadTask extends AsyncTask<String, Void, String> {
 
-        Context val;
+        Context loadContext;
 
-        public GridLoadTask(Context val) {
-            this.val = val;
+        public GridLoadTask(Context loadContext) {
+            this.loadContext = loadContext;
         }
 
 
@@ -2740,7 +2740,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             // This runs off the main thread. allApps is read in onPostExecute, which AsyncTask
             // runs on the main thread after this returns. filterApps also reads allApps, and it
             // stays null until a first load has finished.
-            allApps = LauncherUtils.getLaunchableApps(val);
+            allApps = LauncherUtils.getLaunchableApps(loadContext);
             return null;
         }
 
@@ -2842,7 +2842,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                 progressBar.setVisibility(View.GONE);
             // The grid width is 1080 - 108 = 972 px on a 1080 px screen.
             int viewWidth = screenWidth - (screenWidth / 10);
-            appAdapter = new GridAdapter(val, sectionMap, viewWidth, accentColor);
+            appAdapter = new GridAdapter(loadContext, sectionMap, viewWidth, accentColor);
 
             appList.setAdapter(appAdapter);
             appAdapter.notifyDataSetChanged();
@@ -2858,7 +2858,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
             // This runs last, once sectionRanges is complete, because the side index is built from
             // it.
-            buildSectionIndex(val);
+            buildSectionIndex(loadContext);
         }
 
         private void buildHeaderCollection() {
@@ -2880,17 +2880,17 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     //list type
     public static class ListLoadTask extends AsyncTask<String, Void, String> {
 
-        Context val;
+        Context loadContext;
 
-        public ListLoadTask(Context val) {
-            this.val = val;
+        public ListLoadTask(Context loadContext) {
+            this.loadContext = loadContext;
         }
 
 
         @Override
         protected String doInBackground(String... params) {
 
-            allApps = LauncherUtils.getLaunchableApps(val);
+            allApps = LauncherUtils.getLaunchableApps(loadContext);
             return null;
         }
 
@@ -2959,13 +2959,13 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             if (progressBar != null)
                 progressBar.setVisibility(View.GONE);
 
-            // songAdapter is the same object filterApps fills with search results. A reload here
+            // appListAdapter is the same object filterApps fills with search results. A reload here
             // puts the full list with headers back.
-            songAdapter.setItems(appRows);
-            appList.setAdapter(songAdapter);
-            songAdapter.notifyDataSetChanged();
+            appListAdapter.setItems(appRows);
+            appList.setAdapter(appListAdapter);
+            appListAdapter.notifyDataSetChanged();
 
-            buildSectionIndex(val);
+            buildSectionIndex(loadContext);
         }
     }
 }

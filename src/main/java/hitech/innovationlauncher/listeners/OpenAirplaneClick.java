@@ -1,6 +1,7 @@
 package hitech.innovationlauncher.listeners;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 class OpenAirplaneClick implements View.OnClickListener {
@@ -13,6 +14,6 @@ class OpenAirplaneClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the static HomeFragment.context, so that must be set before any click.
-        HomeFragment.context.startActivity(new Intent("android.settings.AIRPLANE_MODE_SETTINGS"));
+        HomeFragment.context.startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
     }
 }

@@ -1,6 +1,7 @@
 package hitech.innovationlauncher.listeners;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 class OpenAirplaneSettingsClick implements View.OnClickListener {
@@ -14,6 +15,6 @@ class OpenAirplaneSettingsClick implements View.OnClickListener {
     public void onClick(View view) {
         // Same intent as OpenAirplaneClick. It relies on the static HomeFragment.context being set
         // at click time.
-        HomeFragment.context.startActivity(new Intent("android.settings.AIRPLANE_MODE_SETTINGS"));
+        HomeFragment.context.startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
     }
 }

@@ -1,6 +1,7 @@
 package hitech.innovationlauncher.listeners;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 class OpenBluetoothClick implements View.OnClickListener {
@@ -13,6 +14,6 @@ class OpenBluetoothClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the static HomeFragment.context, so that must be set before any click.
-        HomeFragment.context.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+        HomeFragment.context.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
     }
 }

@@ -1,6 +1,7 @@
 package hitech.innovationlauncher.listeners;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 class OpenBluetoothSettingsClick implements View.OnClickListener {
@@ -14,6 +15,6 @@ class OpenBluetoothSettingsClick implements View.OnClickListener {
     public void onClick(View view) {
         // Same intent as OpenBluetoothClick. It relies on the static HomeFragment.context being
         // set at click time.
-        HomeFragment.context.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+        HomeFragment.context.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
     }
 }

@@ -36,7 +36,7 @@ class OpenCalendarAltClick implements View.OnClickListener {
                     // Entries are activity##package pairs joined by '|'.
                     LauncherUtils.openTarget(context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
                 } else
-                    ActivityCompat.requestPermissions(Launcher.mainActivity, new String[]{Manifest.permission.READ_CALENDAR}, 23);
+                    ActivityCompat.requestPermissions(Launcher.mainActivity, new String[]{Manifest.permission.READ_CALENDAR}, Launcher.permissionRequestCode);
             } else {
                 LauncherUtils.openTarget(context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
             }

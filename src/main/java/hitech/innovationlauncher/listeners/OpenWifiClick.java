@@ -1,6 +1,7 @@
 package hitech.innovationlauncher.listeners;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 class OpenWifiClick implements View.OnClickListener {
@@ -13,6 +14,6 @@ class OpenWifiClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the static HomeFragment.context, which must be set when clicked.
-        HomeFragment.context.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+        HomeFragment.context.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 }

@@ -15,16 +15,15 @@ class PanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener {
     }
 
     /**
-     * Whatever the names say, the View is the panel and alpha is the slide offset, from 0 when
-     * collapsed to 1 when expanded. At 0.25 the dock is 0.75 opaque and the panel 0.25.
+     * The slide offset runs from 0 when collapsed to 1 when expanded. At 0.25 the dock is 0.75 opaque and the panel 0.25.
      */
     @Override
-    public void onPanelSlide(View slideOffset, float alpha) {
+    public void onPanelSlide(View panel, float slideOffset) {
         // Item click and long-click listeners act only while this is exactly 1.0.
-        fragment.dragOffset = alpha;
+        fragment.dragOffset = slideOffset;
         fragment.dockSeat.setVisibility(View.VISIBLE);
-        fragment.dockSeat.setAlpha(1.0f - alpha);
-        fragment.slidingLayout.setAlpha(alpha);
+        fragment.dockSeat.setAlpha(1.0f - slideOffset);
+        fragment.slidingLayout.setAlpha(slideOffset);
     }
 
     @Override

@@ -44,7 +44,7 @@ class PlayPauseListener implements View.OnClickListener {
             // From API 23, a nonzero result only requests read-storage access with request code
             // 23. Playback then needs a later tap.
             if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
-                ActivityCompat.requestPermissions(Launcher.mainActivity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 23);
+                ActivityCompat.requestPermissions(Launcher.mainActivity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, Launcher.permissionRequestCode);
             } else {
                 playOrPause();
             }

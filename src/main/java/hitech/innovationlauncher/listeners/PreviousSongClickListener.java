@@ -76,7 +76,7 @@ class PreviousSongClickListener implements View.OnClickListener {
             } else {
                 // Nothing plays on this click. The user taps again after granting. Request code 23
                 // is shared with the calendar and next-song listeners.
-                ActivityCompat.requestPermissions(Launcher.mainActivity, new String[]{permission.READ_EXTERNAL_STORAGE}, 23);
+                ActivityCompat.requestPermissions(Launcher.mainActivity, new String[]{permission.READ_EXTERNAL_STORAGE}, Launcher.permissionRequestCode);
             }
         } else {
             // Below API 23 the permission is granted at install time.

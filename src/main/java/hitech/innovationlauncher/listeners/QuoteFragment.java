@@ -38,7 +38,7 @@ public class QuoteFragment extends androidx.fragment.app.Fragment {
      * are removed when the page is hidden.
      */
     static Handler handler = new Handler();
-    static Runnable autoAdvance = new PhotoSlideshowRunnable();
+    static Runnable autoAdvance = new DailyQuoteRunnable();
     /**
      * Quote text is read from getIconPath and the author from getSubtitle.
      */
@@ -81,12 +81,12 @@ public class QuoteFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * The value is stored under "val", and c reads the "val" key into pageIndex.
+     * The value is stored under "val", and onCreate reads the "val" key into pageIndex.
      */
-    public static QuoteFragment newInstance(int val) {
+    public static QuoteFragment newInstance(int position) {
         QuoteFragment fragment = new QuoteFragment();
         Bundle args = new Bundle();
-        args.putInt("val", val);
+        args.putInt("val", position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -293,7 +293,7 @@ public class QuoteFragment extends androidx.fragment.app.Fragment {
         text.setText(context.getResources().getString(R.string.previous));
         button.addView(text);
 
-        text.setOnClickListener(new PreviousPhotoClickListener(this));
+        text.setOnClickListener(new PreviousQuoteListener(this));
         return button;
     }
 

@@ -31,7 +31,7 @@ class SearchTextWatcher implements TextWatcher {
                 HomeFragment.closeIcon.setVisibility(View.VISIBLE);
             }
         } else {
-            if (HomeFragment.songAdapter != null && HomeFragment.allApps != null) {
+            if (HomeFragment.appListAdapter != null && HomeFragment.allApps != null) {
                 // List mode filters the apps. The side index is hidden while a query is present.
                 fragment.filterApps(s.toString());
                 HomeFragment.sideIndex.setVisibility(View.GONE);

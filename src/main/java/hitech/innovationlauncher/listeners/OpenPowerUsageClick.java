@@ -5,11 +5,11 @@ import android.view.View;
 
 import hitech.innovationlauncher.LauncherUtils;
 
-class HelperActionClick implements View.OnClickListener {
+class OpenPowerUsageClick implements View.OnClickListener {
     final HomeFragment owner;
     final Context context;
 
-    HelperActionClick(HomeFragment owner, Context context) {
+    OpenPowerUsageClick(HomeFragment owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import hitech.innovationlauncher.LauncherState;
 
 /**
- * Steps back one quote and stores the index under quotesNoKey, the same key PhotoSlideshowRunnable
+ * Steps back one quote and stores the index under quotesNoKey, the same key DailyQuoteRunnable
  * advances.
  */
-class PreviousPhotoClickListener implements View.OnClickListener {
+class PreviousQuoteListener implements View.OnClickListener {
 
-    final QuoteFragment photoSlideshow;
+    final QuoteFragment fragment;
 
-    PreviousPhotoClickListener(QuoteFragment photoSlideshow) {
-        this.photoSlideshow = photoSlideshow;
+    PreviousQuoteListener(QuoteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

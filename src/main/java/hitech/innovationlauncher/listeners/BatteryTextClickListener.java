@@ -5,11 +5,11 @@ import android.view.View;
 
 import hitech.innovationlauncher.LauncherUtils;
 
-class HelpClickListener implements View.OnClickListener {
+class BatteryTextClickListener implements View.OnClickListener {
 
     final Context context;
 
-    HelpClickListener(Context context) {
+    BatteryTextClickListener(Context context) {
         this.context = context;
     }
 

@@ -11,13 +11,13 @@ import hitech.innovationlauncher.R;
 /**
  * Flips the shuffle flag that the previous and next song listeners read, and shows on or off.
  */
-class ToggleSwitchClickListener implements View.OnClickListener {
+class ShuffleToggleListener implements View.OnClickListener {
 
     final SharedPreferences preferences;
     final TextView label;
     final Context context;
 
-    ToggleSwitchClickListener(SharedPreferences preferences, TextView label, Context context) {
+    ShuffleToggleListener(SharedPreferences preferences, TextView label, Context context) {
         this.preferences = preferences;
         this.label = label;
         this.context = context;

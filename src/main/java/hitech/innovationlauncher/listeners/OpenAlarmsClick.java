@@ -5,10 +5,10 @@ import android.view.View;
 
 import hitech.innovationlauncher.LauncherUtils;
 
-class OpenAppDetailsClick implements View.OnClickListener {
+class OpenAlarmsClick implements View.OnClickListener {
     final Context context;
 
-    OpenAppDetailsClick(Context context) {
+    OpenAlarmsClick(Context context) {
         this.context = context;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import hitech.innovationlauncher.LauncherUtils;
 
-class SupportClickListener implements View.OnClickListener {
+class BatteryIconClickListener implements View.OnClickListener {
 
     final Context context;
 
-    SupportClickListener(Context context) {
+    BatteryIconClickListener(Context context) {
         this.context = context;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import hitech.innovationlauncher.LauncherUtils;
 
-class FeedbackClickListener implements View.OnClickListener {
+class BatteryLevelClickListener implements View.OnClickListener {
 
     final Context context;
 
-    FeedbackClickListener(Context context) {
+    BatteryLevelClickListener(Context context) {
         this.context = context;
     }
 

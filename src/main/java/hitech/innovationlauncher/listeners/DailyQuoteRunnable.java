@@ -6,7 +6,7 @@ import hitech.innovationlauncher.LauncherUtils;
 /**
  * Checks every 3 seconds and moves to the next quote once per day change.
  */
-class PhotoSlideshowRunnable implements Runnable {
+class DailyQuoteRunnable implements Runnable {
 
     @Override
     public void run() {

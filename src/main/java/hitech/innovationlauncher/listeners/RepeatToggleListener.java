@@ -12,12 +12,12 @@ import hitech.innovationlauncher.R;
  * Flips the stored repeat flag on each tap and shows the new state. A missing key reads as off, so
  * the first tap turns it on.
  */
-class ToggleSettingListener implements View.OnClickListener {
+class RepeatToggleListener implements View.OnClickListener {
     final SharedPreferences preferences;
     final TextView statusView;
     final Context context;
 
-    ToggleSettingListener(SharedPreferences preferences, TextView statusView, Context context) {
+    RepeatToggleListener(SharedPreferences preferences, TextView statusView, Context context) {
         this.preferences = preferences;
         this.statusView = statusView;
         this.context = context;
