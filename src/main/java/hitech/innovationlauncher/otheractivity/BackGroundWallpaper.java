@@ -90,7 +90,7 @@ public class BackGroundWallpaper extends Activity {
             textView.setBackgroundColor(Color.parseColor("#" + themeColor));
             backgroundLayout.addView(textView);
             LauncherUtils.setTextStyle(textView, LauncherState.widthOver16,
-                    typeface, 0);
+                    typeface, Typeface.NORMAL);
         }
 
         // The rows are not chained with RelativeLayout rules. Each row helper places its strip
@@ -167,7 +167,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 13");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             // These paddings are raw pixels and do not scale with margin or screen size.
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
@@ -211,7 +211,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 14");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -273,7 +273,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 15");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -333,7 +333,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 1");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -373,7 +373,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 2");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -427,7 +427,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 3");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -467,7 +467,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 4");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -521,7 +521,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 5");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -561,7 +561,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 6");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -616,7 +616,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 7");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -656,7 +656,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 8");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -711,7 +711,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 9");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -751,7 +751,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 10");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -862,7 +862,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 11");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);
@@ -902,7 +902,7 @@ public class BackGroundWallpaper extends Activity {
             tv1.setText(context.getResources().getString(R.string.wallpaper)
                     + " 12");
             LauncherUtils.setTextStyle(tv1, LauncherState.widthOver20, typeface,
-                    0);
+                    Typeface.NORMAL);
             tv1.setPadding(0, 10, 5, 5);
             tv1.setGravity(Gravity.CENTER);
             tv1.setTextColor(Color.BLACK);

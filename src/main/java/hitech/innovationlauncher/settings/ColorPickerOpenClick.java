@@ -2,6 +2,7 @@ package hitech.innovationlauncher.settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -22,6 +23,6 @@ class ColorPickerOpenClick implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog starts at -16711936 (0xFF00FF00). The confirmed colour reaches ThemeSettings
         // through ColorSelectListener.onOk.
-        new AmbilWarnaDialog(context, -16711936, new ColorSelectListener(this)).show();
+        new AmbilWarnaDialog(context, Color.GREEN, new ColorSelectListener(this)).show();
     }
 }

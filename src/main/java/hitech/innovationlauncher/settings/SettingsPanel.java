@@ -87,7 +87,7 @@ public class SettingsPanel {
         headTitle.setTextColor(Color.parseColor("#FFFFFF"));
         headTitle.setEllipsize(TextUtils.TruncateAt.END);
         headTitle.setMaxLines(1);
-        LauncherUtils.setTextStyle(headTitle, LauncherState.widthOver14, typeface, 0);
+        LauncherUtils.setTextStyle(headTitle, LauncherState.widthOver14, typeface, Typeface.NORMAL);
         headLayout.addView(headTitle);
 
 
@@ -231,18 +231,18 @@ public class SettingsPanel {
      * seventh of the launcher width tall.
      */
     private static void addHiddenAppsItem(Context context, int launcherWidth, Typeface typeface, int margin, LinearLayout mainColumn) {
-        TextView privacyPolicyTab = new TextView(context);
+        TextView hiddenAppsTab = new TextView(context);
         LinearLayout.LayoutParams feedbackParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, launcherWidth / 7);
         feedbackParams.setMargins(margin, 0, margin, 0);
-        privacyPolicyTab.setLayoutParams(feedbackParams);
-        privacyPolicyTab.setText(context.getResources().getString(R.string.hiddenApps));
-        privacyPolicyTab.setTextColor(Color.WHITE);
-        privacyPolicyTab.setGravity(Gravity.CENTER_VERTICAL);
-        privacyPolicyTab.setEllipsize(TextUtils.TruncateAt.END);
-        privacyPolicyTab.setMaxLines(1);
-        LauncherUtils.setTextStyle(privacyPolicyTab, LauncherState.widthOver20, typeface, 0);
-        mainColumn.addView(privacyPolicyTab);
-        privacyPolicyTab.setOnClickListener(new HiddenAppsListener(context));
+        hiddenAppsTab.setLayoutParams(feedbackParams);
+        hiddenAppsTab.setText(context.getResources().getString(R.string.hiddenApps));
+        hiddenAppsTab.setTextColor(Color.WHITE);
+        hiddenAppsTab.setGravity(Gravity.CENTER_VERTICAL);
+        hiddenAppsTab.setEllipsize(TextUtils.TruncateAt.END);
+        hiddenAppsTab.setMaxLines(1);
+        LauncherUtils.setTextStyle(hiddenAppsTab, LauncherState.widthOver20, typeface, Typeface.NORMAL);
+        mainColumn.addView(hiddenAppsTab);
+        hiddenAppsTab.setOnClickListener(new HiddenAppsListener(context));
     }
 
 
@@ -259,7 +259,7 @@ public class SettingsPanel {
         privacyPolicyTab.setGravity(Gravity.CENTER_VERTICAL);
         privacyPolicyTab.setEllipsize(TextUtils.TruncateAt.END);
         privacyPolicyTab.setMaxLines(1);
-        LauncherUtils.setTextStyle(privacyPolicyTab, LauncherState.widthOver20, typeface, 0);
+        LauncherUtils.setTextStyle(privacyPolicyTab, LauncherState.widthOver20, typeface, Typeface.NORMAL);
         mainColumn.addView(privacyPolicyTab);
         privacyPolicyTab.setOnClickListener(new ViewRawLinkListener(context));
     }
@@ -267,18 +267,18 @@ public class SettingsPanel {
      * Adds a one-line row whose click is handled by RateUsListener.
      */
     private static void addRateUsItem(Context context, int launcherWidth, Typeface typeface, int margin, LinearLayout mainColumn) {
-        TextView shareTab = new TextView(context);
+        TextView rateUsTab = new TextView(context);
         LinearLayout.LayoutParams feedbackParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, launcherWidth / 7);
         feedbackParams.setMargins(margin, 0, margin, 0);
-        shareTab.setLayoutParams(feedbackParams);
-        shareTab.setText(context.getResources().getString(R.string.rateUs));
-        shareTab.setTextColor(Color.WHITE);
-        shareTab.setGravity(Gravity.CENTER_VERTICAL);
-        shareTab.setEllipsize(TextUtils.TruncateAt.END);
-        shareTab.setMaxLines(1);
-        LauncherUtils.setTextStyle(shareTab, LauncherState.widthOver20, typeface, 0);
-        mainColumn.addView(shareTab);
-        shareTab.setOnClickListener(new RateAppClickListener(context, LauncherUtils.getPreferences(context)));
+        rateUsTab.setLayoutParams(feedbackParams);
+        rateUsTab.setText(context.getResources().getString(R.string.rateUs));
+        rateUsTab.setTextColor(Color.WHITE);
+        rateUsTab.setGravity(Gravity.CENTER_VERTICAL);
+        rateUsTab.setEllipsize(TextUtils.TruncateAt.END);
+        rateUsTab.setMaxLines(1);
+        LauncherUtils.setTextStyle(rateUsTab, LauncherState.widthOver20, typeface, Typeface.NORMAL);
+        mainColumn.addView(rateUsTab);
+        rateUsTab.setOnClickListener(new RateAppClickListener(context, LauncherUtils.getPreferences(context)));
     }
     /**
      * Adds a one-line row whose click is handled by ShareListener.
@@ -293,7 +293,7 @@ public class SettingsPanel {
         shareTab.setGravity(Gravity.CENTER_VERTICAL);
         shareTab.setEllipsize(TextUtils.TruncateAt.END);
         shareTab.setMaxLines(1);
-        LauncherUtils.setTextStyle(shareTab, LauncherState.widthOver20, typeface, 0);
+        LauncherUtils.setTextStyle(shareTab, LauncherState.widthOver20, typeface, Typeface.NORMAL);
         mainColumn.addView(shareTab);
         shareTab.setOnClickListener(new ShareListener(context));
     }
@@ -312,7 +312,7 @@ public class SettingsPanel {
         feedbackTab.setGravity(Gravity.CENTER_VERTICAL);
         feedbackTab.setEllipsize(TextUtils.TruncateAt.END);
         feedbackTab.setMaxLines(1);
-        LauncherUtils.setTextStyle(feedbackTab, LauncherState.widthOver20, typeface, 0);
+        LauncherUtils.setTextStyle(feedbackTab, LauncherState.widthOver20, typeface, Typeface.NORMAL);
         mainColumn.addView(feedbackTab);
         feedbackTab.setOnClickListener(new FeedbackListener(context));
     }
@@ -343,7 +343,7 @@ public class SettingsPanel {
         themeTab.setGravity(Gravity.BOTTOM);
         themeTab.setEllipsize(TextUtils.TruncateAt.END);
         themeTab.setMaxLines(1);
-        LauncherUtils.setTextStyle(themeTab, LauncherState.widthOver20, typeface, 0);
+        LauncherUtils.setTextStyle(themeTab, LauncherState.widthOver20, typeface, Typeface.NORMAL);
         languageTab.addView(themeTab);
 
 
@@ -354,7 +354,7 @@ public class SettingsPanel {
         languageTV.setText(preferences.getString("LANGUAGE_NAME", "English"));
         languageTV.setTextColor(Color.parseColor("#66FFFFFF"));
         languageTV.setGravity(Gravity.CENTER_VERTICAL);
-        LauncherUtils.setTextStyle(languageTV, LauncherState.widthOver30, typeface, 0);
+        LauncherUtils.setTextStyle(languageTV, LauncherState.widthOver30, typeface, Typeface.NORMAL);
         languageTab.addView(languageTV);
     }
 
@@ -387,7 +387,7 @@ public class SettingsPanel {
         backgroundTV.setGravity(Gravity.BOTTOM);
         backgroundTV.setEllipsize(TextUtils.TruncateAt.END);
         backgroundTV.setMaxLines(1);
-        LauncherUtils.setTextStyle(backgroundTV, launcherWidth / 20, typeface, 0);
+        LauncherUtils.setTextStyle(backgroundTV, launcherWidth / 20, typeface, Typeface.NORMAL);
         backgroundLayout.addView(backgroundTV);
 
 
@@ -405,7 +405,7 @@ public class SettingsPanel {
         backgroundTV.setGravity(Gravity.CENTER_VERTICAL);
         backgroundTV.setEllipsize(TextUtils.TruncateAt.END);
         backgroundTV.setMaxLines(1);
-        LauncherUtils.setTextStyle(backgroundTV, launcherWidth / 30, typeface, 0);
+        LauncherUtils.setTextStyle(backgroundTV, launcherWidth / 30, typeface, Typeface.NORMAL);
         currentWallpaperTab.addView(backgroundTV);
     }
 
@@ -432,7 +432,7 @@ public class SettingsPanel {
         themeTV.setGravity(Gravity.CENTER_VERTICAL);
         themeTV.setEllipsize(TextUtils.TruncateAt.END);
         themeTV.setMaxLines(1);
-        LauncherUtils.setTextStyle(themeTV, launcherWidth / 20, typeface, 0);
+        LauncherUtils.setTextStyle(themeTV, launcherWidth / 20, typeface, Typeface.NORMAL);
         themeTab.addView(themeTV);
 
 
@@ -481,7 +481,7 @@ public class SettingsPanel {
         makeDefaultLauncherTV.setGravity(Gravity.BOTTOM);
         makeDefaultLauncherTV.setEllipsize(TextUtils.TruncateAt.END);
         makeDefaultLauncherTV.setMaxLines(1);
-        LauncherUtils.setTextStyle(makeDefaultLauncherTV, LauncherState.widthOver20, typeface, 0);
+        LauncherUtils.setTextStyle(makeDefaultLauncherTV, LauncherState.widthOver20, typeface, Typeface.NORMAL);
         makeDefaultTab.addView(makeDefaultLauncherTV);
 
 
@@ -492,7 +492,7 @@ public class SettingsPanel {
         makeDefaultLauncherMSG1.setMaxLines(1);
         makeDefaultLauncherMSG1.setTextColor(Color.parseColor("#66FFFFFF"));
         makeDefaultLauncherMSG1.setGravity(Gravity.CENTER_VERTICAL);
-        LauncherUtils.setTextStyle(makeDefaultLauncherMSG1, LauncherState.widthOver30, typeface, 0);
+        LauncherUtils.setTextStyle(makeDefaultLauncherMSG1, LauncherState.widthOver30, typeface, Typeface.NORMAL);
         makeDefaultTab.addView(makeDefaultLauncherMSG1);
 
         return makeDefaultTab;

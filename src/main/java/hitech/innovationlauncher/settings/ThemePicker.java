@@ -139,7 +139,7 @@ class ThemePicker {
 
         titleBar.addView(titleView);
 
-        LauncherUtils.setTextStyle(titleView, LauncherState.widthOver20, typeface,0);
+        LauncherUtils.setTextStyle(titleView, LauncherState.widthOver20, typeface, Typeface.NORMAL);
 
 
         // For width 680 and unit 20: (680 - 160) / 5 = 104 px per swatch, with a margin of 104 / 9
@@ -304,7 +304,7 @@ class ThemePicker {
         moreColorsView.setMaxLines(1);
         moreColorsView.setPadding(20,10,20,10);
 
-        LauncherUtils.setTextStyle(moreColorsView,LauncherState.widthOver25,typeface, 0);
+        LauncherUtils.setTextStyle(moreColorsView,LauncherState.widthOver25,typeface, Typeface.NORMAL);
         moreColorsButton.addView(moreColorsView);
 
         // Every listener gets preferences and activity so that a click can save the color and

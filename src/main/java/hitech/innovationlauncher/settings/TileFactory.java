@@ -21,21 +21,21 @@ import hitech.innovationlauncher.icons.HexOutlineView;
  */
 public class TileFactory {
 
-    public static RelativeLayout buildTile(Context context, int width, String setting, String name, String app, Typeface font) {
+    public static RelativeLayout buildTile(Context context, int width, String themeColor, String name, String packageName, Typeface font) {
         // Every size scales from width. For width 400, padding is 10 and the tile side becomes
         // 340.
         int padding = width / 40;
         // From here on width is the tile side, and all later sizes use the reduced value.
         width -= padding * 6;
-        RelativeLayout panel = new CubeIconView(context, setting);
+        RelativeLayout panel = new CubeIconView(context, themeColor);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
         panel.setLayoutParams(params);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         panel.setBackgroundColor(Color.BLACK);
-        // app is replaced before the info button's listener captures it, so that listener gets the
+        // packageName is replaced before the info button's listener captures it, so that listener gets the
         // resolved package.
-        app = LauncherUtils.firstAvailablePackage(context, app);
-        RelativeLayout titleLayer = new HexOutlineView(context, setting);
+        packageName = LauncherUtils.firstAvailablePackage(context, packageName);
+        RelativeLayout titleLayer = new HexOutlineView(context, themeColor);
         // The title strip is inset four paddings on each side: 340 - 80 = 260 wide and 340 / 7 =
         // 48 tall.
         RelativeLayout.LayoutParams titleLayerParams = new RelativeLayout.LayoutParams(width - (padding * 8), width / 7);
@@ -55,12 +55,12 @@ public class TileFactory {
         panelLabel.setEllipsize(TextUtils.TruncateAt.END);
         panelLabel.setMaxLines(1);
         panelLabel.setPadding(10, 0, 10, 0);
-        LauncherUtils.setTextStyle(panelLabel, LauncherState.widthOver20, font, 0);
+        LauncherUtils.setTextStyle(panelLabel, LauncherState.widthOver20, font, Typeface.NORMAL);
         titleLayer.addView(panelLabel);
         // For side 340, outlineWidth is 42 + 170 = 212 and outlineHeight is 35 + 5 = 40.
         int outlineWidth = (width / 8) + (width / 2);
         int outlineHeight = (outlineWidth / 6) + (padding / 2);
-        RelativeLayout changeAppLayout = new HexOutlineView(context, setting);
+        RelativeLayout changeAppLayout = new HexOutlineView(context, themeColor);
         RelativeLayout.LayoutParams changeAppParams = new RelativeLayout.LayoutParams(outlineWidth, outlineHeight);
         changeAppLayout.setLayoutParams(changeAppParams);
         changeAppLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -79,9 +79,9 @@ public class TileFactory {
         changeAppText.setEllipsize(TextUtils.TruncateAt.END);
         changeAppText.setMaxLines(1);
         changeAppLayout.addView(changeAppText);
-        LauncherUtils.setTextStyle(changeAppText, LauncherState.widthOver25, font, 0);
+        LauncherUtils.setTextStyle(changeAppText, LauncherState.widthOver25, font, Typeface.NORMAL);
         changeAppLayout.setOnClickListener(new BindAppActionListener(context));
-        RelativeLayout appInfoLayout = new HexOutlineView(context, setting);
+        RelativeLayout appInfoLayout = new HexOutlineView(context, themeColor);
         RelativeLayout.LayoutParams appInfoParams = new RelativeLayout.LayoutParams(outlineWidth, outlineHeight);
         appInfoLayout.setLayoutParams(appInfoParams);
         appInfoLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -101,8 +101,8 @@ public class TileFactory {
         appInfoText.setEllipsize(TextUtils.TruncateAt.END);
         appInfoText.setMaxLines(1);
         appInfoLayout.addView(appInfoText);
-        LauncherUtils.setTextStyle(appInfoText, LauncherState.widthOver25, font, 0);
-        appInfoLayout.setOnClickListener(new OpenAppClickListener(context, app));
+        LauncherUtils.setTextStyle(appInfoText, LauncherState.widthOver25, font, Typeface.NORMAL);
+        appInfoLayout.setOnClickListener(new OpenAppClickListener(context, packageName));
         return panel;
     }
 
