@@ -20,7 +20,7 @@ class ClearDigitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		v.startAnimation(AnimationUtils.loadAnimation(
 				LockScreenActivity.context, R.anim.image_click));
-		screen.vibrate2();
+		screen.vibrateKey();
 
 		if (!screen.dot4.getText().toString().equalsIgnoreCase("_")) {
 			screen.dot4.setText("_");

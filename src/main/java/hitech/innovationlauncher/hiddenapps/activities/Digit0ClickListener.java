@@ -20,7 +20,7 @@ class Digit0ClickListener implements View.OnClickListener {
 		screen.enterDigit("0");
 		v.startAnimation(AnimationUtils.loadAnimation(
 				LockScreenActivity.context, R.anim.image_click));
-		screen.vibrate2();
+		screen.vibrateKey();
 	}
 
 }

@@ -18,7 +18,7 @@ class Digit2ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		screen.enterDigit("2");
-		screen.vibrate2();
+		screen.vibrateKey();
 		v.startAnimation(AnimationUtils.loadAnimation(
 				LockScreenActivity.context, R.anim.image_click));
 	}

@@ -201,7 +201,7 @@ public class LockScreenActivity extends Activity{
 		LauncherUtils.setTranslucentNavigation(LockScreenActivity.activity);
 	}	  
 
-	final void vibrate2(){
+	final void vibrateKey(){
 		try{
 			Vibrator v =(Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 			long milliseconds = 100;

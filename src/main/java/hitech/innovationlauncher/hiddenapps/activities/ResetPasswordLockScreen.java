@@ -60,8 +60,8 @@ public class ResetPasswordLockScreen extends Activity {
 	boolean firstStep = true;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.reset_psw_lockscreen);
@@ -233,7 +233,7 @@ public class ResetPasswordLockScreen extends Activity {
 
 		LinearLayout six = createKeyButton(num2, "6", digitTvWidth,
 				digitTvHeight);
-		six.setOnClickListener(new DigitSixClickListener(this));
+		six.setOnClickListener(new ResetDigit6ClickListener(this));
 
 		LinearLayout num3 = new LinearLayout(appContext);
 		LinearLayout.LayoutParams num3lp = new LinearLayout.LayoutParams(
@@ -245,11 +245,11 @@ public class ResetPasswordLockScreen extends Activity {
 
 		LinearLayout seven = createKeyButton(num3, "7", digitTvWidth,
 				digitTvHeight);
-		seven.setOnClickListener(new DigitSevenClickListener(this));
+		seven.setOnClickListener(new ResetDigit7ClickListener(this));
 
 		LinearLayout eight = createKeyButton(num3, "8", digitTvWidth,
 				digitTvHeight);
-		eight.setOnClickListener(new ResetPasswordDigit8Listener(this));
+		eight.setOnClickListener(new ResetDigit8ClickListener(this));
 
 		LinearLayout nine = createKeyButton(num3, "9", digitTvWidth,
 				digitTvHeight);

@@ -3,6 +3,7 @@ package hitech.innovationlauncher.hiddenapps.passcode;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -76,7 +77,7 @@ public class SecurityQuestionFragment extends Fragment {
         sidePadding = screenWidth /60;
 
         TextView pinEnterTv = rootView.findViewById(R.id.app_Name_TV);
-        LauncherUtils.setTextStyle(pinEnterTv, LauncherState.widthOver14, ConfigureActivity.font, 0);
+        LauncherUtils.setTextStyle(pinEnterTv, LauncherState.widthOver14, ConfigureActivity.font, Typeface.NORMAL);
         LinearLayout imageDesignLayout = rootView.findViewById(R.id.imageBackLay);
 
         // The border width scales with the screen: 1080 / 100 = 10 px.
@@ -110,7 +111,7 @@ public class SecurityQuestionFragment extends Fragment {
         hint.setTextColor(Color.parseColor("#"+ themeColor));
 
         LauncherUtils.setTextStyle(hint, LauncherState.widthOver18,
-                ConfigureActivity.font, 0);
+                ConfigureActivity.font, Typeface.NORMAL);
 
 
 
@@ -125,7 +126,7 @@ public class SecurityQuestionFragment extends Fragment {
         doneButton.setText(context.getResources().getString(R.string.next));
 
 
-        LauncherUtils.setTextStyle(doneButton, LauncherState.widthOver25, ConfigureActivity.font, 0);
+        LauncherUtils.setTextStyle(doneButton, LauncherState.widthOver25, ConfigureActivity.font, Typeface.NORMAL);
 
         doneButton.setTextColor(Color.parseColor("#"+themeColor));
         doneButton.setEllipsize(TextUtils.TruncateAt.END);
@@ -145,7 +146,7 @@ public class SecurityQuestionFragment extends Fragment {
 
             if (v instanceof RadioButton) {
                 LauncherUtils.setTextStyle((RadioButton)v, LauncherState.widthOver22,
-                        ConfigureActivity.font, 0);
+                        ConfigureActivity.font, Typeface.NORMAL);
             }
         }
 

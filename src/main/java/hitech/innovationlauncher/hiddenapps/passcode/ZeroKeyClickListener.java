@@ -8,7 +8,7 @@ import hitech.innovationlauncher.R;
 
 /**
  * Zero key. It relies on SetPasswordFragment's static boxes and appContext, which are set by that
- * fragment's a.
+ * fragment's onCreateView.
  */
 class ZeroKeyClickListener implements View.OnClickListener {
     final SetPasswordFragment fragment;

@@ -5,10 +5,10 @@ import android.view.animation.AnimationUtils;
 
 import hitech.innovationlauncher.R;
 
-class ResetPasswordDigit8Listener implements View.OnClickListener {
+class ResetDigit8ClickListener implements View.OnClickListener {
     final ResetPasswordLockScreen screen;
 
-    ResetPasswordDigit8Listener(ResetPasswordLockScreen screen) {
+    ResetDigit8ClickListener(ResetPasswordLockScreen screen) {
         this.screen = screen;
     }
 

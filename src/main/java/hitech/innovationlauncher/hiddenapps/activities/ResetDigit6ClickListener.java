@@ -8,10 +8,10 @@ import hitech.innovationlauncher.R;
 /**
  * Keypad key for "6"; each click appends one digit to the screen's entry, then plays feedback.
  */
-class DigitSixClickListener implements View.OnClickListener {
+class ResetDigit6ClickListener implements View.OnClickListener {
    final ResetPasswordLockScreen screen;
 
-   DigitSixClickListener(ResetPasswordLockScreen screen) {
+   ResetDigit6ClickListener(ResetPasswordLockScreen screen) {
       this.screen = screen;
    }
 

@@ -6,12 +6,12 @@ import android.view.animation.AnimationUtils;
 import hitech.innovationlauncher.R;
 
 /**
- * Keypad key for "7"; the same three steps as the digit 6 listener.
+ * Keypad key for "7"; the same three steps as the ResetDigit6ClickListener.
  */
-class DigitSevenClickListener implements View.OnClickListener {
+class ResetDigit7ClickListener implements View.OnClickListener {
 	final ResetPasswordLockScreen screen;
 
-	DigitSevenClickListener(ResetPasswordLockScreen screen) {
+	ResetDigit7ClickListener(ResetPasswordLockScreen screen) {
 		this.screen = screen;
 	}
 
