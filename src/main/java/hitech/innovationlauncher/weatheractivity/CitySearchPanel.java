@@ -80,14 +80,14 @@ class CitySearchPanel {
         gd.setStroke(padding / 4, Color.parseColor("#" + themeColor));
 
 
-        TextView titleLatitude = new TextView(context);
-        titleLatitude.setText(context.getResources().getString(R.string.changeCity));
-        titleLatitude.setGravity(Gravity.CENTER);
-        titleLatitude.setTextColor(Color.WHITE);
-        titleLatitude.setEllipsize(TextUtils.TruncateAt.END);
-        titleLatitude.setMaxLines(1);
-        LauncherUtils.setTextStyle(titleLatitude, LauncherState.widthOver14, typeface, 0);
-        hexagonTitle.addView(titleLatitude);
+        TextView changeCityTitle = new TextView(context);
+        changeCityTitle.setText(context.getResources().getString(R.string.changeCity));
+        changeCityTitle.setGravity(Gravity.CENTER);
+        changeCityTitle.setTextColor(Color.WHITE);
+        changeCityTitle.setEllipsize(TextUtils.TruncateAt.END);
+        changeCityTitle.setMaxLines(1);
+        LauncherUtils.setTextStyle(changeCityTitle, LauncherState.widthOver14, typeface, Typeface.NORMAL);
+        hexagonTitle.addView(changeCityTitle);
 
         // search
         RelativeLayout search = new RelativeLayout(context);
@@ -127,7 +127,7 @@ class CitySearchPanel {
         cityInput.setTextColor(Color.WHITE);
         cityInput.setGravity(Gravity.CENTER);
         search.addView(cityInput);
-        LauncherUtils.setTextStyle(cityInput, LauncherState.widthOver20, typeface, 0);
+        LauncherUtils.setTextStyle(cityInput, LauncherState.widthOver20, typeface, Typeface.NORMAL);
 
         // emptyError Layout2
         RelativeLayout emptyErrorLayout2 = new RelativeLayout(context);
@@ -148,7 +148,7 @@ class CitySearchPanel {
         errorLabel.setTextColor(Color.RED);
         errorLabel.setGravity(Gravity.CENTER);
         emptyErrorLayout2.addView(errorLabel);
-        LauncherUtils.setTextStyle(errorLabel, LauncherState.widthOver25, typeface, 0);
+        LauncherUtils.setTextStyle(errorLabel, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
 
         // emptyError Layout1
@@ -166,7 +166,7 @@ class CitySearchPanel {
         errorMessage.setTextColor(Color.RED);
         errorMessage.setGravity(Gravity.CENTER);
         emptyErrorLayout1.addView(errorMessage);
-        LauncherUtils.setTextStyle(errorMessage, LauncherState.widthOver25, typeface, 0);
+        LauncherUtils.setTextStyle(errorMessage, LauncherState.widthOver25, typeface, Typeface.NORMAL);
 
         // clear / check buttons
         RelativeLayout searchTitleLayout = new RelativeLayout(context);
@@ -197,7 +197,7 @@ class CitySearchPanel {
         clearButton.setMaxLines(1);
         clearButton.setPadding(20, 5, 20, 5);
         clearButtonContainer.addView(clearButton);
-        LauncherUtils.setTextStyle(clearButton, LauncherState.widthOver20, typeface, 0);
+        LauncherUtils.setTextStyle(clearButton, LauncherState.widthOver20, typeface, Typeface.NORMAL);
 
 
         GradientDrawable clearButtonDrawable = new GradientDrawable();
@@ -223,7 +223,7 @@ class CitySearchPanel {
         checkButton.setMaxLines(1);
         checkButton.setEllipsize(TextUtils.TruncateAt.END);
         checkButtonContainer.addView(checkButton);
-        LauncherUtils.setTextStyle(checkButton, LauncherState.widthOver20, typeface, 0);
+        LauncherUtils.setTextStyle(checkButton, LauncherState.widthOver20, typeface, Typeface.NORMAL);
 
         GradientDrawable checkButtonDrawable = new GradientDrawable();
         checkButtonDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -263,7 +263,7 @@ class CitySearchPanel {
         yesLabel.setGravity(Gravity.CENTER);
         yesLabel.setMaxLines(1);
         yesLabel.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(yesLabel, LauncherState.widthOver18, typeface, 0);
+        LauncherUtils.setTextStyle(yesLabel, LauncherState.widthOver18, typeface, Typeface.NORMAL);
         yesButton.addView(yesLabel);
 
         GradientDrawable yesBackgroundDrawable = new GradientDrawable();
@@ -273,7 +273,7 @@ class CitySearchPanel {
         yesBackgroundDrawable.setCornerRadius(25);
 
         // Only the label takes clicks, so taps on the box outside the label do nothing.
-        yesLabel.setOnClickListener(new ResetClickListener(prefs));
+        yesLabel.setOnClickListener(new ConfirmCityClickListener(prefs));
 
 
         RelativeLayout noBackground = new HexOutlineView(context, themeColor);
@@ -294,7 +294,7 @@ class CitySearchPanel {
         noLabel.setGravity(Gravity.CENTER);
         noLabel.setMaxLines(1);
         noLabel.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherUtils.setTextStyle(noLabel, LauncherState.widthOver18, typeface, 0);
+        LauncherUtils.setTextStyle(noLabel, LauncherState.widthOver18, typeface, Typeface.NORMAL);
         noBackground.addView(noLabel);
 
         GradientDrawable noBackgroundDrawable = new GradientDrawable();

@@ -69,17 +69,17 @@ class UnitSelectionPanel {
         hexagonTitle.setY(layoutHeight/11);
         hexagonLayout.addView(hexagonTitle);
 
-        TextView titleLatitude = new TextView(context);
+        TextView changeUnitTitle = new TextView(context);
         RelativeLayout.LayoutParams titleLatitudeParams = new RelativeLayout.LayoutParams(layoutWidth - (padding*12), layoutWidth / 5);
-        titleLatitude.setLayoutParams(titleLatitudeParams);
+        changeUnitTitle.setLayoutParams(titleLatitudeParams);
         titleLatitudeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        titleLatitude.setText(context.getResources().getString(R.string.changeUnit));
-        titleLatitude.setGravity(Gravity.CENTER);
-        titleLatitude.setTextColor(Color.WHITE);
-        titleLatitude.setEllipsize(TextUtils.TruncateAt.END);
-        titleLatitude.setMaxLines(1);
-        LauncherUtils.setTextStyle(titleLatitude, LauncherState.widthOver14, typeface, 0);
-        hexagonTitle.addView(titleLatitude);
+        changeUnitTitle.setText(context.getResources().getString(R.string.changeUnit));
+        changeUnitTitle.setGravity(Gravity.CENTER);
+        changeUnitTitle.setTextColor(Color.WHITE);
+        changeUnitTitle.setEllipsize(TextUtils.TruncateAt.END);
+        changeUnitTitle.setMaxLines(1);
+        LauncherUtils.setTextStyle(changeUnitTitle, LauncherState.widthOver14, typeface, Typeface.NORMAL);
+        hexagonTitle.addView(changeUnitTitle);
 
         RadioGroup  radioGroup = new RadioGroup(context);
         RadioGroup.LayoutParams dayLengthParams = new RadioGroup.LayoutParams(layoutWidth - (padding*6), RadioGroup.LayoutParams.WRAP_CONTENT);
@@ -108,7 +108,7 @@ class UnitSelectionPanel {
         }
         celsius.setText(context.getResources().getString(R.string.celsius));
         celsius.setTextColor(Color.WHITE);
-        LauncherUtils.setTextStyle(celsius, LauncherState.widthOver22, typeface, 0);
+        LauncherUtils.setTextStyle(celsius, LauncherState.widthOver22, typeface, Typeface.NORMAL);
         radioGroup.addView(celsius);
 
 
@@ -128,7 +128,7 @@ class UnitSelectionPanel {
         }
         fahrenheit.setText(context.getResources().getString(R.string.fahrenheit));
         fahrenheit.setTextColor(Color.WHITE);
-        LauncherUtils.setTextStyle(fahrenheit, LauncherState.widthOver22, typeface, 0);
+        LauncherUtils.setTextStyle(fahrenheit, LauncherState.widthOver22, typeface, Typeface.NORMAL);
         radioGroup.addView(fahrenheit);
 
         celsius.setOnCheckedChangeListener(new CelsiusCheckedListener(context));

@@ -289,7 +289,7 @@ public class WeatherActivity extends AppCompatActivity {
 
         // A tap on the refresh row fetches the weather again. The listener receives the root
         // layout.
-        bottomMiddleInnerLayoutRefresh.setOnClickListener(new SearchRetryClickListener(this, relativeMain));
+        bottomMiddleInnerLayoutRefresh.setOnClickListener(new RefreshClickListener(this, relativeMain));
 
 
         //Bottom 01 title
@@ -365,7 +365,7 @@ public class WeatherActivity extends AppCompatActivity {
 
         // The city and unit rows get the screen width so that their panels can size themselves
         // against it.
-        bottomMiddleInnerLayoutCity.setOnClickListener(new ForecastRefreshClickListener(this, getResources().getDisplayMetrics().widthPixels, relativeMain));
+        bottomMiddleInnerLayoutCity.setOnClickListener(new ChangeCityClickListener(this, getResources().getDisplayMetrics().widthPixels, relativeMain));
 
 
         //Bottom 02 title
@@ -427,7 +427,7 @@ public class WeatherActivity extends AppCompatActivity {
 
         bottomMiddleInnerLayoutTemp.startAnimation(translate03);
 
-        bottomMiddleInnerLayoutTemp.setOnClickListener(new WeatherLoadListener(this, getResources().getDisplayMetrics().widthPixels, relativeMain));
+        bottomMiddleInnerLayoutTemp.setOnClickListener(new ChangeUnitClickListener(this, getResources().getDisplayMetrics().widthPixels, relativeMain));
 
 
         //Bottom 03 title

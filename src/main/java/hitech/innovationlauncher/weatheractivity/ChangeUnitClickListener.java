@@ -10,17 +10,17 @@ import hitech.innovationlauncher.LauncherUtils;
 import hitech.innovationlauncher.R;
 
 /**
- * Opens the unit selection overlay for the item at index when online; otherwise shows a
+ * Opens the unit selection overlay, sized to width, when online; otherwise shows a
  * connect-to-internet message on layout.
  */
-class WeatherLoadListener implements View.OnClickListener{
+class ChangeUnitClickListener implements View.OnClickListener{
     final WeatherActivity activity;
-    final int index;
+    final int width;
     final RelativeLayout layout;
 
-    WeatherLoadListener(WeatherActivity activity, int index, RelativeLayout layout) {
+    ChangeUnitClickListener(WeatherActivity activity, int width, RelativeLayout layout) {
         this.activity = activity;
-        this.index = index;
+        this.width = width;
         this.layout = layout;
     }
 
@@ -32,7 +32,7 @@ class WeatherLoadListener implements View.OnClickListener{
             RelativeLayout unitLayout = (RelativeLayout) LauncherState.overlayLayout.getChildAt(0);
             // Clear first so that repeated clicks replace the panel instead of stacking several.
             unitLayout.removeAllViews();
-            unitLayout.addView(UnitSelectionPanel.buildUnitLayout(WeatherActivity.appContext, index, WeatherActivity.themeColor, WeatherActivity.typeface));
+            unitLayout.addView(UnitSelectionPanel.buildUnitLayout(WeatherActivity.appContext, width, WeatherActivity.themeColor, WeatherActivity.typeface));
             LauncherState.overlayLayout.setVisibility(View.VISIBLE);
         }else{
             // not connected

@@ -9,11 +9,11 @@ import hitech.innovationlauncher.LauncherState;
  * Handles the yes choice: clears the cached city from the stored city JSON, then closes the
  * overlay.
  */
-class ResetClickListener implements View.OnClickListener {
+class ConfirmCityClickListener implements View.OnClickListener {
 
     final SharedPreferences prefs;
 
-    ResetClickListener(SharedPreferences prefs) {
+    ConfirmCityClickListener(SharedPreferences prefs) {
         this.prefs = prefs;
     }
 

@@ -12,13 +12,13 @@ import hitech.innovationlauncher.R;
 /**
  * Opens the change-city overlay, but only with a connection.
  */
-class ForecastRefreshClickListener implements View.OnClickListener {
+class ChangeCityClickListener implements View.OnClickListener {
 
     final WeatherActivity activity;
     final int width;
     final RelativeLayout parentLayout;
 
-    ForecastRefreshClickListener(WeatherActivity activity, int width, RelativeLayout parentLayout) {
+    ChangeCityClickListener(WeatherActivity activity, int width, RelativeLayout parentLayout) {
         this.activity = activity;
         this.width = width;
         this.parentLayout = parentLayout;

@@ -14,12 +14,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-class SearchRetryClickListener implements View.OnClickListener {
+class RefreshClickListener implements View.OnClickListener {
 
     final WeatherActivity activity;
     final RelativeLayout parentLayout;
 
-    SearchRetryClickListener(WeatherActivity activity, RelativeLayout parentLayout) {
+    RefreshClickListener(WeatherActivity activity, RelativeLayout parentLayout) {
         this.activity = activity;
         this.parentLayout = parentLayout;
     }
