@@ -52,7 +52,7 @@ public class HiddenAppsTest {
      */
     private static HiddenAppsActivity openFromSettingsCard() {
         startLauncher();
-        tap(findText(HomeFragment.musicLayout, string(R.string.settings)));
+        tap(findText(HomeFragment.statusLayout, string(R.string.settings)));
         tap(findText(LauncherState.popupLayout, string(R.string.hiddenApps)));
         Intent started = nextStartedActivity();
         assertEquals(HiddenAppsActivity.class.getName(), started.getComponent().getClassName());

@@ -62,7 +62,7 @@ public class HomePageTest {
     }
 
     private static View visibleCard() {
-        for (View card : new View[]{HomeFragment.musicLayout, HomeFragment.playerLayout, HomeFragment.weatherLayout}) {
+        for (View card : new View[]{HomeFragment.statusLayout, HomeFragment.playerLayout, HomeFragment.weatherLayout}) {
             if (card.getVisibility() == View.VISIBLE) return card;
         }
         return null;
@@ -78,7 +78,7 @@ public class HomePageTest {
             withListener(visibleCard(), step[0]).performClick();
             idle(2000);
             View expected = step[1].equals("player") ? HomeFragment.playerLayout
-                    : step[1].equals("weather") ? HomeFragment.weatherLayout : HomeFragment.musicLayout;
+                    : step[1].equals("weather") ? HomeFragment.weatherLayout : HomeFragment.statusLayout;
             assertEquals(step[0], expected, visibleCard());
         }
     }

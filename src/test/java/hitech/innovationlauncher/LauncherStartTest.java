@@ -20,7 +20,7 @@ public class LauncherStartTest {
     public void startShowsStatusCardAndDock() {
         Robolectric.buildActivity(Launcher.class).setup();
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, HomeFragment.musicLayout.getVisibility());
+        assertEquals(View.VISIBLE, HomeFragment.statusLayout.getVisibility());
         assertNotNull(HomeFragment.cityText.getText());
         View dockSeat = HomeFragment.slidingPanel.findViewById(R.id.dockSeat);
         assertEquals(4, ((ViewGroup) ((ViewGroup) dockSeat).getChildAt(0)).getChildCount());

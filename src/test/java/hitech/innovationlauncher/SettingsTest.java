@@ -48,7 +48,7 @@ public class SettingsTest {
 
     /** The home page's Settings hexagon. */
     private static void openCard() {
-        tap(findText(HomeFragment.musicLayout, string(R.string.settings)));
+        tap(findText(HomeFragment.statusLayout, string(R.string.settings)));
     }
 
     private static void tapRow(int label) {

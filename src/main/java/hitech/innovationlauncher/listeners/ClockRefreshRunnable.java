@@ -80,19 +80,19 @@ class ClockRefreshRunnable implements Runnable {
             // The power tile at index 5 is rebuilt only when the battery level changes, not on
             // every tick. The cached level is updated even if the tile is missing, so no retry
             // happens.
-            if (HomeFragment.deviceScale != LauncherUtils.getBatteryLevel(HomeFragment.context)) {
-                if (HomeFragment.musicLayout != null && HomeFragment.musicLayout.getChildAt(5) != null) {
-                    HomeFragment.musicLayout.removeViewAt(5);
-                    HomeFragment.musicLayout.addView(HomeFragment.buildBatteryGauge(HomeFragment.context, HomeFragment.screenWidth, HomeFragment.screenHeight, HomeFragment.unit, HomeFragment.accentColor, HomeFragment.typeface, LauncherUtils.isCharging(HomeFragment.context)), 5);
+            if (HomeFragment.batteryLevel != LauncherUtils.getBatteryLevel(HomeFragment.context)) {
+                if (HomeFragment.statusLayout != null && HomeFragment.statusLayout.getChildAt(5) != null) {
+                    HomeFragment.statusLayout.removeViewAt(5);
+                    HomeFragment.statusLayout.addView(HomeFragment.buildBatteryGauge(HomeFragment.context, HomeFragment.screenWidth, HomeFragment.screenHeight, HomeFragment.unit, HomeFragment.accentColor, HomeFragment.typeface, LauncherUtils.isCharging(HomeFragment.context)), 5);
                 }
-                HomeFragment.deviceScale = LauncherUtils.getBatteryLevel(HomeFragment.context);
+                HomeFragment.batteryLevel = LauncherUtils.getBatteryLevel(HomeFragment.context);
             }
 
             // If level and charging change in the same tick, the tile is rebuilt twice.
             if (HomeFragment.charging != LauncherUtils.isCharging(HomeFragment.context)) {
-                if (HomeFragment.musicLayout != null && HomeFragment.musicLayout.getChildAt(5) != null) {
-                    HomeFragment.musicLayout.removeViewAt(5);
-                    HomeFragment.musicLayout.addView(HomeFragment.buildBatteryGauge(HomeFragment.context, HomeFragment.screenWidth, HomeFragment.screenHeight, HomeFragment.unit, HomeFragment.accentColor, HomeFragment.typeface, LauncherUtils.isCharging(HomeFragment.context)), 5);
+                if (HomeFragment.statusLayout != null && HomeFragment.statusLayout.getChildAt(5) != null) {
+                    HomeFragment.statusLayout.removeViewAt(5);
+                    HomeFragment.statusLayout.addView(HomeFragment.buildBatteryGauge(HomeFragment.context, HomeFragment.screenWidth, HomeFragment.screenHeight, HomeFragment.unit, HomeFragment.accentColor, HomeFragment.typeface, LauncherUtils.isCharging(HomeFragment.context)), 5);
                 }
                 HomeFragment.charging = LauncherUtils.isCharging(HomeFragment.context);
             }

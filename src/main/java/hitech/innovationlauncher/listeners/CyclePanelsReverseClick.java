@@ -12,17 +12,17 @@ class CyclePanelsReverseClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A click before all three panels are assigned does nothing.
-        if (HomeFragment.musicLayout == null || HomeFragment.playerLayout == null || HomeFragment.weatherLayout == null) return;
+        if (HomeFragment.statusLayout == null || HomeFragment.playerLayout == null || HomeFragment.weatherLayout == null) return;
         // The checks run first, third, second, unlike the forward listener. Each sees the
         // visibility left by any earlier animateSwitch.
-        if (HomeFragment.musicLayout.getVisibility() == View.VISIBLE) {
-            HomeFragment.animateSwitch(HomeFragment.musicLayout,HomeFragment.weatherLayout,HomeFragment.playerLayout);
+        if (HomeFragment.statusLayout.getVisibility() == View.VISIBLE) {
+            HomeFragment.animateSwitch(HomeFragment.statusLayout,HomeFragment.weatherLayout,HomeFragment.playerLayout);
         }
         if (HomeFragment.weatherLayout.getVisibility() == View.VISIBLE) {
-            HomeFragment.animateSwitch(HomeFragment.weatherLayout,HomeFragment.musicLayout,HomeFragment.playerLayout);
+            HomeFragment.animateSwitch(HomeFragment.weatherLayout,HomeFragment.statusLayout,HomeFragment.playerLayout);
         }
         if (HomeFragment.playerLayout.getVisibility() == View.VISIBLE) {
-            HomeFragment.animateSwitch(HomeFragment.playerLayout,HomeFragment.weatherLayout,HomeFragment.musicLayout);
+            HomeFragment.animateSwitch(HomeFragment.playerLayout,HomeFragment.weatherLayout,HomeFragment.statusLayout);
         }
     }
 }

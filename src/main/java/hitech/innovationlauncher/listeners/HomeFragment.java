@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -114,9 +115,9 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     static int unit;
     static String accentColor;
     public static SharedPreferences prefs;
-    public static RelativeLayout playerLayout, weatherLayout, musicLayout;
+    public static RelativeLayout playerLayout, weatherLayout, statusLayout;
     static Typeface typeface;
-    static float deviceScale;
+    static float batteryLevel;
     static boolean charging;
     public static VolumeIconView volumeDial;
     public static LinearLayout weekRow;
@@ -286,7 +287,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         super.onResume();
 
         // Each flag is cleared before its work starts. A set flag therefore triggers one refresh,
-        // even if T runs again before the work finishes.
+        // even if onResume runs again before the work finishes.
         if (prefs.getBoolean(LauncherState.isWeatherChangedKey, false)) {
             prefs.edit().putBoolean(LauncherState.isWeatherChangedKey, false).apply();
             refreshSettings();
@@ -316,12 +317,11 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Above API 22, the storage read permission is checked at run time; 0 is
-        // PackageManager.PERMISSION_GRANTED. Without the permission the audio loader doesn't
-        // start. On API 22 and below, permissions come with the install, so the loader always
+        // Above API 22, the storage read permission is checked at run time. Without the
+        // permission the audio loader doesn't start. On API 22 and below, permissions come with the install, so the loader always
         // starts.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 new LauncherUtils.AudioLoader().execute();
             }
         } else {
@@ -350,17 +350,17 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         // sit at x 36 and 972 with y 54, and the inner ones at x 198 and 810 with y 90. Both pairs
         // therefore end 36 and 198 px from their screen edges. Launcher.appList needs at least
         // four entries.
-        RelativeLayout phone = buildAppTile(context, appSize, unit * 2, unit * 3, Launcher.appList.get(0), unit / 2, accentColor);
-        apps.addView(phone);
+        RelativeLayout firstTile = buildAppTile(context, appSize, unit * 2, unit * 3, Launcher.appList.get(0), unit / 2, accentColor);
+        apps.addView(firstTile);
 
-        RelativeLayout folder = buildAppTile(context, appSize, unit + screenWidth / 6, appSize + unit, Launcher.appList.get(1), unit / 2, accentColor);
-        apps.addView(folder);
+        RelativeLayout secondTile = buildAppTile(context, appSize, unit + screenWidth / 6, appSize + unit, Launcher.appList.get(1), unit / 2, accentColor);
+        apps.addView(secondTile);
 
-        RelativeLayout phone1 = buildAppTile(context, appSize, screenWidth - appSize - screenWidth / 6 - unit, appSize + unit, Launcher.appList.get(2), unit / 2, accentColor);
-        apps.addView(phone1);
+        RelativeLayout thirdTile = buildAppTile(context, appSize, screenWidth - appSize - screenWidth / 6 - unit, appSize + unit, Launcher.appList.get(2), unit / 2, accentColor);
+        apps.addView(thirdTile);
 
-        RelativeLayout playstore = buildAppTile(context, appSize, screenWidth - appSize - unit * 2, unit * 3, Launcher.appList.get(3), unit / 2, accentColor);
-        apps.addView(playstore);
+        RelativeLayout fourthTile = buildAppTile(context, appSize, screenWidth - appSize - unit * 2, unit * 3, Launcher.appList.get(3), unit / 2, accentColor);
+        apps.addView(fourthTile);
 
         ImageView arrow = new ImageView(context);
         arrow.setImageResource(R.drawable.arrow_up);
@@ -445,9 +445,8 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             gridIcon.setColorFilter(Color.parseColor("#" + accentColor));
             listIcon.setColorFilter(Color.parseColor("#80" + accentColor));
         } else if (prefs.getString("LIST_SELECTED_TYPE", "LIST_TYPE").equals("LIST_TYPE")) {
-            // 66 is an int here, but string concatenation turns it into "66". The result is
-            // #66RRGGBB, roughly 40 percent alpha.
-            gridIcon.setColorFilter(Color.parseColor("#" + 66 + accentColor));
+            // "66" is roughly 40 percent alpha.
+            gridIcon.setColorFilter(Color.parseColor("#66" + accentColor));
             listIcon.setColorFilter(Color.parseColor("#" + accentColor));
         }
 
@@ -557,7 +556,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         // 1080 px screen. It uses integer division, so screens narrower than 60 px get 0.
         unit = screenWidth / 60;
 
-        deviceScale = LauncherUtils.getBatteryLevel(context);
+        batteryLevel = LauncherUtils.getBatteryLevel(context);
 
         charging = LauncherUtils.isCharging(context);
 
@@ -568,7 +567,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
         prefs.edit().putBoolean(LauncherState.homeResetKey, false).apply();
         ((RelativeLayout) rootView.findViewById(R.id.home)).addView(buildPopupLayout(context, screenWidth, screenHeight, accentColor));
-        homeBase.addView(buildMusicLayout(context, screenWidth, screenHeight, unit, typeface, accentColor));
+        homeBase.addView(buildStatusLayout(context, screenWidth, screenHeight, unit, typeface, accentColor));
         homeBase.addView(buildWeatherLayout(context, screenWidth, screenHeight, unit, typeface, accentColor, prefs));
         // This depends on two earlier steps. audioManager, set above, is asked for the music
         // stream's maximum volume. buildPopupLayout has already loaded Launcher.playbackPosition
@@ -664,8 +663,8 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * @return a relative layout containing all UI elements to build the player layout
      */
     public static RelativeLayout buildPlayerLayout(Context context, int screenWidth, int screenHeight, int unit, Typeface typeface, String accentColor, SharedPreferences prefs) {
-        // This matches the music and weather layouts: 960 + 160 = 1120 px on a 1920 px screen.
-        // Music starts visible and the other two gone, and all three share this height.
+        // This matches the status and weather layouts: 960 + 160 = 1120 px on a 1920 px screen.
+        // Status starts visible and the other two gone, and all three share this height.
         int layoutHeight = (screenHeight / 2) + (screenHeight / 12);
 
         playerLayout = new RelativeLayout(context);
@@ -728,26 +727,26 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         playerLayout.addView(playerImgLay);
 
         playerImgLay.addView(buildCoverArt(context, screenWidth / 3, accentColor, layoutHeight - (screenWidth / 2 + screenWidth / 10) / 2 - screenWidth / 7));
-        //home & equalizer button for cycle between views
-        ImageView ibHome = new ImageView(context);
-        ibHome.setImageResource(R.drawable.ic_home);
-        RelativeLayout.LayoutParams ibHome_params = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
-        ibHome.setLayoutParams(ibHome_params);
-        ibHome_params.addRule(RelativeLayout.CENTER_VERTICAL);
-        ibHome.setX(screenWidth / 10);
+        // the left and right icons cycle between the layouts
+        ImageView leftCycleIcon = new ImageView(context);
+        leftCycleIcon.setImageResource(R.drawable.ic_home);
+        RelativeLayout.LayoutParams leftCycleIconParams = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
+        leftCycleIcon.setLayoutParams(leftCycleIconParams);
+        leftCycleIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        leftCycleIcon.setX(screenWidth / 10);
 
-        playerImgLay.addView(ibHome);
-        ibHome.setOnClickListener(new ViewCycleClickListener());
+        playerImgLay.addView(leftCycleIcon);
+        leftCycleIcon.setOnClickListener(new ViewCycleClickListener());
 
-        ImageView ibEqualizer = new ImageView(context);
-        ibEqualizer.setImageResource(R.drawable.weather_icon_white);
-        RelativeLayout.LayoutParams ibEqualizer_params = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
-        ibEqualizer.setLayoutParams(ibEqualizer_params);
-        ibEqualizer_params.addRule(RelativeLayout.CENTER_VERTICAL);
-        ibEqualizer.setX(screenWidth - screenWidth / 9 - screenWidth / 10);
+        ImageView rightCycleIcon = new ImageView(context);
+        rightCycleIcon.setImageResource(R.drawable.weather_icon_white);
+        RelativeLayout.LayoutParams rightCycleIconParams = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
+        rightCycleIcon.setLayoutParams(rightCycleIconParams);
+        rightCycleIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        rightCycleIcon.setX(screenWidth - screenWidth / 9 - screenWidth / 10);
 
-        playerImgLay.addView(ibEqualizer);
-        ibEqualizer.setOnClickListener(new ReverseCycleClickListener());
+        playerImgLay.addView(rightCycleIcon);
+        rightCycleIcon.setOnClickListener(new ReverseCycleClickListener());
         // for both side stickers
         RelativeLayout rlLeftSticker = new WedgeIconView(context, accentColor);
         rlLeftSticker.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 15, screenWidth / 5));
@@ -1010,40 +1009,40 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     *This method is used to build a RelativeLayout object that represents the music layout.
+     *This method is used to build a RelativeLayout object that represents the status layout.
      *@param context the application context
      *@param screenWidth the width of the screen
      *@param screenHeight the height of the screen
      *@param unit the unit size
      *@param typeface the typeface to be used for the text
      *@param accentColor the accent color to be used for the UI elements
-     *@return the built RelativeLayout object representing the music layout
+     *@return the built RelativeLayout object representing the status layout
      */
-    public RelativeLayout buildMusicLayout(Context context, int screenWidth, int screenHeight, int unit, Typeface typeface, String accentColor) {
+    public RelativeLayout buildStatusLayout(Context context, int screenWidth, int screenHeight, int unit, Typeface typeface, String accentColor) {
 
         int layoutHeight = (screenHeight / 2) + (screenHeight / 12);
 
-        musicLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams musicLayoutRp = new RelativeLayout.LayoutParams(screenWidth, layoutHeight);
-        musicLayout.setLayoutParams(musicLayoutRp);
-        musicLayout.setVisibility(View.VISIBLE);
+        statusLayout = new RelativeLayout(context);
+        RelativeLayout.LayoutParams statusLayoutParams = new RelativeLayout.LayoutParams(screenWidth, layoutHeight);
+        statusLayout.setLayoutParams(statusLayoutParams);
+        statusLayout.setVisibility(View.VISIBLE);
 
-        ImageView ibHome = new ImageView(context);
-        ibHome.setImageResource(R.drawable.music_node);
-        ibHome.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
-        ibHome.setY(layoutHeight - screenHeight / 6 - screenWidth / 16);
-        ibHome.setX(screenWidth / 10);
+        ImageView leftCycleIcon = new ImageView(context);
+        leftCycleIcon.setImageResource(R.drawable.music_node);
+        leftCycleIcon.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
+        leftCycleIcon.setY(layoutHeight - screenHeight / 6 - screenWidth / 16);
+        leftCycleIcon.setX(screenWidth / 10);
 
-        musicLayout.addView(ibHome, 0);
-        ibHome.setOnClickListener(new CyclePanelsClick(this));
-        ImageView ibEqualizer = new ImageView(context);
-        ibEqualizer.setImageResource(R.drawable.weather_icon_white);
-        ibEqualizer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
-        ibEqualizer.setY(layoutHeight - screenHeight / 6 - screenWidth / 16);
-        ibEqualizer.setX(screenWidth - screenWidth / 9 - screenWidth / 10);
+        statusLayout.addView(leftCycleIcon, 0);
+        leftCycleIcon.setOnClickListener(new CyclePanelsClick(this));
+        ImageView rightCycleIcon = new ImageView(context);
+        rightCycleIcon.setImageResource(R.drawable.weather_icon_white);
+        rightCycleIcon.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
+        rightCycleIcon.setY(layoutHeight - screenHeight / 6 - screenWidth / 16);
+        rightCycleIcon.setX(screenWidth - screenWidth / 9 - screenWidth / 10);
 
-        musicLayout.addView(ibEqualizer, 1);
-        ibEqualizer.setOnClickListener(new CyclePanelsReverseClick(this));
+        statusLayout.addView(rightCycleIcon, 1);
+        rightCycleIcon.setOnClickListener(new CyclePanelsReverseClick(this));
         RelativeLayout clickLay = new RelativeLayout(context);
         RelativeLayout.LayoutParams clickLay_params = new RelativeLayout.LayoutParams(screenWidth / 4, screenHeight / 15);
         clickLay.setLayoutParams(clickLay_params);
@@ -1052,23 +1051,23 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         // clickLay sits at 1120 - 224 = 896 px, in the last fifth of the layout, and is 270 by 128
         // px.
         clickLay.setY(layoutHeight - layoutHeight / 5);
-        musicLayout.addView(clickLay);
+        statusLayout.addView(clickLay);
         clickLay.setOnClickListener(new OpenPowerUsageClick(this, context));
 
-        // The explicit indices keep ibHome, ibEqualizer and the four panels at positions 0 to 5.
+        // The explicit indices keep leftCycleIcon, rightCycleIcon and the four panels at positions 0 to 5.
         // clickLay was appended at 2 before them, so each insert pushes it up one, and it ends at
         // 6. That means it is drawn after the panels and gets touches ahead of them; the two
         // stickers added later sit above it.
-        musicLayout.addView(buildNetworkPanel(context, screenWidth, screenHeight, accentColor, unit), 2);
-        musicLayout.addView(buildSecondaryPanel(context, screenWidth, screenHeight, accentColor, unit), 3);
-        musicLayout.addView(buildSettingsPanel(context, screenWidth, unit, accentColor), 4);
-        musicLayout.addView(buildBatteryGauge(context, screenWidth, screenHeight, unit, accentColor, typeface, LauncherUtils.isCharging(context)), 5);
+        statusLayout.addView(buildNetworkPanel(context, screenWidth, screenHeight, accentColor, unit), 2);
+        statusLayout.addView(buildSecondaryPanel(context, screenWidth, screenHeight, accentColor, unit), 3);
+        statusLayout.addView(buildSettingsPanel(context, screenWidth, unit, accentColor), 4);
+        statusLayout.addView(buildBatteryGauge(context, screenWidth, screenHeight, unit, accentColor, typeface, LauncherUtils.isCharging(context)), 5);
         // for both side stickers
         RelativeLayout rlLeftSticker = new WedgeIconView(context, accentColor);
         rlLeftSticker.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 15, screenWidth / 5));
         rlLeftSticker.setY(layoutHeight - screenHeight / 6 - screenWidth / 10);
         rlLeftSticker.setBackgroundColor(Color.TRANSPARENT);
-        musicLayout.addView(rlLeftSticker);
+        statusLayout.addView(rlLeftSticker);
 
         RelativeLayout sticker = new WedgeIconView(context, accentColor);
         RelativeLayout.LayoutParams stickerParams = new RelativeLayout.LayoutParams(screenWidth / 15, screenWidth / 5);
@@ -1078,8 +1077,8 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         sticker.setBackgroundColor(Color.TRANSPARENT);
 
         sticker.setRotation(180);
-        musicLayout.addView(sticker);
-        return musicLayout;
+        statusLayout.addView(sticker);
+        return statusLayout;
     }
 
     /**
@@ -1325,26 +1324,26 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         weatherPanel.addView(weatherLabel);
         weatherLabel.setOnClickListener(new OpenWeatherListener(context));
 
-        //home & equalizer button for cycle between views
-        ImageView ibHome = new ImageView(context);
-        ibHome.setImageResource(R.drawable.music_node);
-        ibHome.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
-        ibHome.setX(screenWidth / 10);
-        ibHome.setY(layoutHeight - screenHeight / 6 - screenWidth / 16);
+        // the left and right icons cycle between the layouts
+        ImageView leftCycleIcon = new ImageView(context);
+        leftCycleIcon.setImageResource(R.drawable.music_node);
+        leftCycleIcon.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
+        leftCycleIcon.setX(screenWidth / 10);
+        leftCycleIcon.setY(layoutHeight - screenHeight / 6 - screenWidth / 16);
 
-        weatherLayout.addView(ibHome);
-        ibHome.setOnClickListener(new RotateViewsClockwiseListener());
+        weatherLayout.addView(leftCycleIcon);
+        leftCycleIcon.setOnClickListener(new RotateViewsClockwiseListener());
 
-        ImageView ibEqualizer = new ImageView(context);
-        ibEqualizer.setImageResource(R.drawable.ic_home);
-        ibEqualizer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
+        ImageView rightCycleIcon = new ImageView(context);
+        rightCycleIcon.setImageResource(R.drawable.ic_home);
+        rightCycleIcon.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
         // The right icon is placed with screenWidth / 8, its own width, so both icons end 108 px
         // from their screen edges.
-        ibEqualizer.setX(screenWidth - screenWidth / 8 - screenWidth / 10);
-        ibEqualizer.setY(layoutHeight - screenHeight / 6 - screenWidth / 16);
+        rightCycleIcon.setX(screenWidth - screenWidth / 8 - screenWidth / 10);
+        rightCycleIcon.setY(layoutHeight - screenHeight / 6 - screenWidth / 16);
 
-        weatherLayout.addView(ibEqualizer);
-        ibEqualizer.setOnClickListener(new RotateViewsCounterListener());
+        weatherLayout.addView(rightCycleIcon);
+        rightCycleIcon.setOnClickListener(new RotateViewsCounterListener());
 
         conditionText = new TextView(context);
         RelativeLayout.LayoutParams tvFadeCond_params = new RelativeLayout.LayoutParams(screenWidth / 2, screenWidth / 10);
@@ -2428,16 +2427,16 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         appTile.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
         appTileParent.addView(appTile);
 
-        ImageView ivCosi = new ImageView(context);
-        RelativeLayout.LayoutParams ivCosi_params = new RelativeLayout.LayoutParams(width, width);
-        ivCosi_params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ivCosi.setLayoutParams(ivCosi_params);
+        ImageView tileIcon = new ImageView(context);
+        RelativeLayout.LayoutParams tileIconParams = new RelativeLayout.LayoutParams(width, width);
+        tileIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        tileIcon.setLayoutParams(tileIconParams);
 
-        ivCosi.setBackgroundColor(Color.TRANSPARENT);
+        tileIcon.setBackgroundColor(Color.TRANSPARENT);
 
-        appTile.addView(ivCosi);
+        appTile.addView(tileIcon);
 
-        LauncherUtils.loadTileIcon(context, ivCosi, appItem.getPackageName());
+        LauncherUtils.loadTileIcon(context, tileIcon, appItem.getPackageName());
 
         TextView tvApp = new TextView(context);
         // The text box for a 72 px tile with fontSize 9 is 72 - 24 - 13 = 35 by 72 - 22 = 50 px.
@@ -2480,14 +2479,14 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Builds the secondary panel of the music UI with the storage information.
+     * Builds the secondary panel of the status layout with the storage information.
      *
      * @param context The context of the app.
      * @param screenWidth The width of the screen.
      * @param screenHeight The height of the screen.
      * @param accentColor The accent color of the app.
      * @param unit The unit of measure for the UI elements.
-     * @return The relative layout containing the secondary panel of the music UI.
+     * @return The relative layout containing the secondary panel of the status layout.
      */
     public RelativeLayout buildSecondaryPanel(Context context, int screenWidth, int screenHeight, String accentColor, int unit) {
         secondaryPanel = new DualHexagonView(context, accentColor);

@@ -6,17 +6,17 @@ class RotateViewsClockwiseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All three views must exist; if any is null, the tap does nothing.
-        if (HomeFragment.musicLayout != null && HomeFragment.playerLayout != null && HomeFragment.weatherLayout != null) {
+        if (HomeFragment.statusLayout != null && HomeFragment.playerLayout != null && HomeFragment.weatherLayout != null) {
             // These are separate ifs, not else-if, so later checks see visibility as earlier
             // switches in the same tap left it.
-            if (HomeFragment.musicLayout.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.musicLayout, HomeFragment.playerLayout, HomeFragment.weatherLayout);
+            if (HomeFragment.statusLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.statusLayout, HomeFragment.playerLayout, HomeFragment.weatherLayout);
             }
             if (HomeFragment.playerLayout.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.playerLayout, HomeFragment.musicLayout, HomeFragment.weatherLayout);
+                HomeFragment.animateSwitch(HomeFragment.playerLayout, HomeFragment.statusLayout, HomeFragment.weatherLayout);
             }
             if (HomeFragment.weatherLayout.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.weatherLayout, HomeFragment.playerLayout, HomeFragment.musicLayout);
+                HomeFragment.animateSwitch(HomeFragment.weatherLayout, HomeFragment.playerLayout, HomeFragment.statusLayout);
             }
         }
     }

@@ -8,22 +8,22 @@ class ViewCycleClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // All three views must exist, otherwise the click does nothing.
-        if (HomeFragment.musicLayout != null &&
+        if (HomeFragment.statusLayout != null &&
                 HomeFragment.playerLayout != null &&
                 HomeFragment.weatherLayout != null) {
 
             // Separate ifs, not else-if. Exactly one view is expected to be VISIBLE; each visible
             // one triggers its own switch.
-            if (HomeFragment.musicLayout.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.musicLayout, HomeFragment.playerLayout, HomeFragment.weatherLayout);
+            if (HomeFragment.statusLayout.getVisibility() == View.VISIBLE) {
+                HomeFragment.animateSwitch(HomeFragment.statusLayout, HomeFragment.playerLayout, HomeFragment.weatherLayout);
             }
 
             if (HomeFragment.playerLayout.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.playerLayout, HomeFragment.musicLayout, HomeFragment.weatherLayout);
+                HomeFragment.animateSwitch(HomeFragment.playerLayout, HomeFragment.statusLayout, HomeFragment.weatherLayout);
             }
 
             if (HomeFragment.weatherLayout.getVisibility() == View.VISIBLE) {
-                HomeFragment.animateSwitch(HomeFragment.weatherLayout, HomeFragment.playerLayout, HomeFragment.musicLayout);
+                HomeFragment.animateSwitch(HomeFragment.weatherLayout, HomeFragment.playerLayout, HomeFragment.statusLayout);
             }
         }
     }
