@@ -112,7 +112,15 @@ public class MusicTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Launcher launcher = startLauncher();
-        idle(100);
+        // The songs load on a background thread; the overlay shows them once its result is posted.
+        for (int wait = 0; wait < 100; wait++) {
+            idle(100);
+            boolean shown = MediaStoreProvider.songs.length == 0
+                    ? Launcher.permissionText.getVisibility() == View.VISIBLE
+                    : Launcher.songListView.getAdapter() != null;
+            if (shown) break;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
         return launcher;
     }
 

@@ -2751,7 +2751,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         @Override
         protected void onPreExecute() {
             // Only ranges and offsets are cleared here. sectionMap and sectionCounts must already
-            // be fresh, as b and loadAppsFor make them; otherwise letters from an earlier load
+            // be fresh, as onActivityCreated and loadAppsFor make them; otherwise letters from an earlier load
             // stay in the grid.
             sectionRanges.clear();
             sectionOffsets.clear();

@@ -107,7 +107,7 @@ public class ResetPasswordLockScreen extends Activity {
 
 		TextView setPin = (TextView) findViewById(R.id.setPassTv);
 		LauncherUtils.setTextStyle(setPin,
-				LauncherState.widthOver12, digitFont, 0);
+				LauncherState.widthOver12, digitFont, Typeface.NORMAL);
 
 		back = (ImageView) findViewById(R.id.settingBackIv);
 		back.setOnClickListener(new ResetCloseClickListener(this));
@@ -121,7 +121,7 @@ public class ResetPasswordLockScreen extends Activity {
 		title.setGravity(Gravity.CENTER);
 		title.setTextColor(Color.parseColor("#"+themeColor));
 		LauncherUtils.setTextStyle(title,
-				LauncherState.widthOver20, digitFont, 0);
+				LauncherState.widthOver20, digitFont, Typeface.NORMAL);
 		title.setPadding(10, 10, 10, 10);
 		title.setText(getResources().getString(R.string.enterNewPasstoset));
 		nextLay.addView(title);
@@ -150,7 +150,7 @@ public class ResetPasswordLockScreen extends Activity {
 		pin1.setGravity(Gravity.CENTER);
 		pin1.setTextColor(Color.parseColor("#"+themeColor));
 		LauncherUtils.setTextStyle(pin1, LauncherState.widthOver20,
-				digitFont, 0);
+				digitFont, Typeface.NORMAL);
 		pin1.setText("_");
 		pinLay.addView(pin1);
 
@@ -165,7 +165,7 @@ public class ResetPasswordLockScreen extends Activity {
 		pin2.setGravity(Gravity.CENTER);
 		pin2.setTextColor(Color.parseColor("#"+themeColor));
 		LauncherUtils.setTextStyle(pin2, LauncherState.widthOver20,
-				digitFont, 0);
+				digitFont, Typeface.NORMAL);
 		pin2.setText("_");
 		pinLay.addView(pin2);
 
@@ -178,7 +178,7 @@ public class ResetPasswordLockScreen extends Activity {
 		pin3.setGravity(Gravity.CENTER);
 		pin3.setTextColor(Color.parseColor("#"+themeColor));
 		LauncherUtils.setTextStyle(pin3, LauncherState.widthOver20,
-				digitFont, 0);
+				digitFont, Typeface.NORMAL);
 		pin3.setText("_");
 		pinLay.addView(pin3);
 
@@ -191,7 +191,7 @@ public class ResetPasswordLockScreen extends Activity {
 		pin4.setGravity(Gravity.CENTER);
 		pin4.setTextColor(Color.parseColor("#"+themeColor));
 		LauncherUtils.setTextStyle(pin4, LauncherState.widthOver20,
-				digitFont, 0);
+				digitFont, Typeface.NORMAL);
 		pin4.setText("_");
 		pinLay.addView(pin4);
 
@@ -298,7 +298,7 @@ public class ResetPasswordLockScreen extends Activity {
 		tv.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 		tv.setText(digit);
 		LauncherUtils.setTextStyle(tv,
-				LauncherState.widthOver16, digitFont, 0);
+				LauncherState.widthOver16, digitFont, Typeface.NORMAL);
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextColor(Color.WHITE);
 		tv.setBackgroundColor(Color.parseColor("#"+themeColor));

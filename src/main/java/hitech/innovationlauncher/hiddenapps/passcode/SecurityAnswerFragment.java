@@ -38,12 +38,12 @@ public class SecurityAnswerFragment extends androidx.fragment.app.Fragment
     Bundle savedState;
 
     /**
-     * Stores val in a Bundle under the key "val". c reads it back into questionIndex.
+     * Stores position in a Bundle under the key "val". onCreate reads it back into questionIndex.
      */
-    public static SecurityAnswerFragment newInstance(int val) {
+    public static SecurityAnswerFragment newInstance(int position) {
         SecurityAnswerFragment openFragment = new SecurityAnswerFragment();
         Bundle instanceData = new Bundle();
-        instanceData.putInt("val", val);
+        instanceData.putInt("val", position);
         openFragment.setArguments(instanceData);
         return openFragment;
     }

@@ -162,10 +162,10 @@ public class SecurityQuestionFragment extends Fragment {
     /**
      * The value is stored under "val" and read back into queIndex in c.
      */
-    public static SecurityQuestionFragment newInstance(int val) {
+    public static SecurityQuestionFragment newInstance(int position) {
         SecurityQuestionFragment secQueLayoutFragment = new SecurityQuestionFragment();
         Bundle args = new Bundle();
-        args.putInt("val", val);
+        args.putInt("val", position);
         secQueLayoutFragment.setArguments(args);
         return secQueLayoutFragment;
     }

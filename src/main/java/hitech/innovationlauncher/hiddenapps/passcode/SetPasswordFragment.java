@@ -3,6 +3,7 @@ package hitech.innovationlauncher.hiddenapps.passcode;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.Gravity;
@@ -24,7 +25,7 @@ import hitech.innovationlauncher.hiddenapps.activities.ConfigureActivity;
 
 /**
  * Four-digit PIN setup with a confirming second entry. Entry state is static so the key listeners
- * and onDigitPressed can share it. Each call to a replaces the boxes, title and context, so input
+ * and onDigitPressed can share it. Each onCreateView replaces the boxes, title and context, so input
  * always goes to the most recently built view.
  */
 public class SetPasswordFragment extends Fragment {
@@ -49,12 +50,12 @@ public class SetPasswordFragment extends Fragment {
     static SharedPreferences prefs;
     static String themeColor;
 
-    public static SetPasswordFragment newInstance(int val) {
-        SetPasswordFragment pinShowLayoutFragment = new SetPasswordFragment();
+    public static SetPasswordFragment newInstance(int position) {
+        SetPasswordFragment fragment = new SetPasswordFragment();
         Bundle args = new Bundle();
-        args.putInt("val", val);
-        pinShowLayoutFragment.setArguments(args);
-        return pinShowLayoutFragment;
+        args.putInt("val", position);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     // Vibrates on a keypad press when app vibration is enabled.
@@ -99,29 +100,28 @@ public class SetPasswordFragment extends Fragment {
 
 
 
-        TextView determineIcon = rootView.findViewById(R.id.app_Name_TV);
-        LauncherUtils.setTextStyle(determineIcon, LauncherState.widthOver14,
-                ConfigureActivity.font, 0);
+        TextView appNameText = rootView.findViewById(R.id.app_Name_TV);
+        LauncherUtils.setTextStyle(appNameText, LauncherState.widthOver14,
+                ConfigureActivity.font, Typeface.NORMAL);
 
         LinearLayout layout = rootView.findViewById(R.id.nextLayoutUI);
 
         LinearLayout layoutUI = new LinearLayout(appContext);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams parmmy = new LinearLayout.LayoutParams(-1, -2);
-        parmmy.setMargins(0, 0,0, padding / 2);
-        layoutUI.setLayoutParams(parmmy);
+        LinearLayout.LayoutParams layoutUIParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutUIParams.setMargins(0, 0,0, padding / 2);
+        layoutUI.setLayoutParams(layoutUIParams);
         layoutUI.setGravity(Gravity.CENTER);
         layoutUI.setOrientation(LinearLayout.VERTICAL);
         layout.addView(layoutUI);
 
         titleView = new TextView(appContext);
-        LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleView.setLayoutParams(titleParam);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.parseColor("#"+ themeColor));
 
         LauncherUtils.setTextStyle(titleView, LauncherState.widthOver22,
-                ConfigureActivity.font, 0);
+                ConfigureActivity.font, Typeface.NORMAL);
 
         titleView.setPadding(10, 10, 10, 10);
         titleView.setText(appContext.getResources().getString(R.string.setPassword));
@@ -131,9 +131,9 @@ public class SetPasswordFragment extends Fragment {
         LinearLayout boxLay = new LinearLayout(getContext());
         // The box strip is the screen width minus one box width, and five sixths of boxWidth tall:
         // 180 / 2 + 180 / 3 = 150 on a 1080-wide screen.
-        LinearLayout.LayoutParams boxPrams = new LinearLayout.LayoutParams(screenWidth - boxWidth, boxWidth / 2 + (boxWidth / 3));
-        boxPrams.setMargins(0,padding / 2,0,0);
-        boxLay.setLayoutParams(boxPrams);
+        LinearLayout.LayoutParams boxParams = new LinearLayout.LayoutParams(screenWidth - boxWidth, boxWidth / 2 + (boxWidth / 3));
+        boxParams.setMargins(0,padding / 2,0,0);
+        boxLay.setLayoutParams(boxParams);
         boxLay.setGravity(Gravity.CENTER);
         boxLay.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -142,12 +142,12 @@ public class SetPasswordFragment extends Fragment {
 
         // Box 1
         box1 = new TextView(appContext);
-        LinearLayout.LayoutParams boxPrams1 = new LinearLayout.LayoutParams(-2, -2);
-        box1.setLayoutParams(boxPrams1);
+        LinearLayout.LayoutParams boxParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        box1.setLayoutParams(boxParams1);
         box1.setGravity(Gravity.CENTER);
         box1.setTextColor(Color.parseColor("#"+ themeColor));
         LauncherUtils.setTextStyle(box1, LauncherState.widthOver20,
-                ConfigureActivity.font, 0);
+                ConfigureActivity.font, Typeface.NORMAL);
         // "_" marks an empty box. onDigitPressed and the clear key test the box text against it,
         // so the text is the only record of which slots are filled.
         box1.setText("_");
@@ -155,42 +155,42 @@ public class SetPasswordFragment extends Fragment {
         boxLay.addView(box1);
         // Box 2
         box2 = new TextView(appContext);
-        LinearLayout.LayoutParams boxPrams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams boxParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The gaps on both sides of box2 and on the right of box3 put exactly one gap between each
         // pair of the four boxes.
-        boxPrams2.setMargins(gap, 0, gap, 0);
-        box2.setLayoutParams(boxPrams2);
+        boxParams2.setMargins(gap, 0, gap, 0);
+        box2.setLayoutParams(boxParams2);
         box2.setGravity(Gravity.CENTER);
         box2.setTextColor(Color.parseColor("#"+ themeColor));
 
         LauncherUtils.setTextStyle(box2, LauncherState.widthOver20,
-                ConfigureActivity.font, 0);
+                ConfigureActivity.font, Typeface.NORMAL);
         box2.setText("_");
 
         boxLay.addView(box2);
         // Box 3
         box3 = new TextView(appContext);
-        LinearLayout.LayoutParams boxPrams3 = new LinearLayout.LayoutParams(-2, -2);
-        boxPrams3.setMargins(0, 0, gap, 0);
-        box3.setLayoutParams(boxPrams3);
+        LinearLayout.LayoutParams boxParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        boxParams3.setMargins(0, 0, gap, 0);
+        box3.setLayoutParams(boxParams3);
         box3.setGravity(Gravity.CENTER);
         box3.setTextColor(Color.parseColor("#"+ themeColor));
 
         LauncherUtils.setTextStyle(box3, LauncherState.widthOver20,
-                ConfigureActivity.font, 0);
+                ConfigureActivity.font, Typeface.NORMAL);
         box3.setText("_");
 
         boxLay.addView(box3);
         // Box 4
         box4 = new TextView(appContext);
-        LinearLayout.LayoutParams boxPrams4 = new LinearLayout.LayoutParams(-2, -2);
-        boxPrams4.setMargins(0, 0, 0, 0);
-        box4.setLayoutParams(boxPrams4);
+        LinearLayout.LayoutParams boxParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        boxParams4.setMargins(0, 0, 0, 0);
+        box4.setLayoutParams(boxParams4);
         box4.setGravity(Gravity.CENTER);
         box4.setTextColor(Color.parseColor("#"+ themeColor));
 
         LauncherUtils.setTextStyle(box4, LauncherState.widthOver20,
-                ConfigureActivity.font, 0);
+                ConfigureActivity.font, Typeface.NORMAL);
         box4.setText("_");
 
         boxLay.addView(box4);
@@ -381,7 +381,7 @@ public class SetPasswordFragment extends Fragment {
         buttonText.setGravity(Gravity.CENTER);
 
         LauncherUtils.setTextStyle(buttonText, LauncherState.widthOver16,
-                ConfigureActivity.font, 0);
+                ConfigureActivity.font, Typeface.NORMAL);
 
         buttonText.setTextColor(Color.WHITE);
         // Keys use the theme colour as background with white text, while the boxes use the theme
