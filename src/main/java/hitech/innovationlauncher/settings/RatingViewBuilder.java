@@ -98,90 +98,90 @@ public class RatingViewBuilder {
         rl.addView(ll);
 
 
-        RelativeLayout llv1 = new HexOutlineView(context,appColor);
+        RelativeLayout rateButton = new HexOutlineView(context,appColor);
         // Each button is 283 by 91 with a two-gap top margin. Stacked, the three end near 786,
         // inside the 918 panel.
-        LinearLayout.LayoutParams illsp =
+        LinearLayout.LayoutParams rateParams =
                 new LinearLayout.LayoutParams(
                 (imageIconRectWidth-(gapBetweenLeftRight*13))/2,
                 imageIconRectHeight/10);
-        illsp.setMargins(0,
+        rateParams.setMargins(0,
                 (gapBetweenLeftRight*2),
                 0,
                 0);
-        llv1.setLayoutParams(illsp);
-        llv1.setGravity(Gravity.CENTER);
-        llv1.setBackgroundColor(Color.TRANSPARENT);
-        ll.addView(llv1);
+        rateButton.setLayoutParams(rateParams);
+        rateButton.setGravity(Gravity.CENTER);
+        rateButton.setBackgroundColor(Color.TRANSPARENT);
+        ll.addView(rateButton);
 
         int tvMaxWidth = (screenWidth/2-screenWidth/6);
-        TextView rh = new TextView(context);
-        rh.setLayoutParams(new LinearLayout.LayoutParams(tvMaxWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-        rh.setText(context.getResources().getString(R.string.rateUs));
-        LauncherUtils.setTextStyle(rh,LauncherState.widthOver25,typeFace,Typeface.NORMAL);
-        rh.setTextColor(Color.WHITE);
-        rh.setGravity(Gravity.CENTER);
-        rh.setEllipsize(TextUtils.TruncateAt.END);
-        rh.setMaxLines(1);
-        rh.setPadding(10,10,10,10);
-        llv1.addView(rh);
+        TextView rateText = new TextView(context);
+        rateText.setLayoutParams(new LinearLayout.LayoutParams(tvMaxWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        rateText.setText(context.getResources().getString(R.string.rateUs));
+        LauncherUtils.setTextStyle(rateText,LauncherState.widthOver25,typeFace,Typeface.NORMAL);
+        rateText.setTextColor(Color.WHITE);
+        rateText.setGravity(Gravity.CENTER);
+        rateText.setEllipsize(TextUtils.TruncateAt.END);
+        rateText.setMaxLines(1);
+        rateText.setPadding(10,10,10,10);
+        rateButton.addView(rateText);
 
-        llv1.setOnClickListener(new RateAppClickListener(context,sp));
+        rateButton.setOnClickListener(new RateAppClickListener(context,sp));
 
-        RelativeLayout llv2 = new HexOutlineView(context,appColor);
-        LinearLayout.LayoutParams illsp2 =
+        RelativeLayout remindLaterButton = new HexOutlineView(context,appColor);
+        LinearLayout.LayoutParams remindLaterParams =
                 new LinearLayout.LayoutParams(
                         (imageIconRectWidth-(gapBetweenLeftRight*13))/2,
                         imageIconRectHeight/10);
-        illsp2.setMargins(0,
+        remindLaterParams.setMargins(0,
                 gapBetweenLeftRight*2,
                 0,
                 0);
-        llv2.setLayoutParams(illsp2);
-        llv2.setGravity(Gravity.CENTER);
-        llv2.setBackgroundColor(Color.TRANSPARENT);
+        remindLaterButton.setLayoutParams(remindLaterParams);
+        remindLaterButton.setGravity(Gravity.CENTER);
+        remindLaterButton.setBackgroundColor(Color.TRANSPARENT);
 
-        ll.addView(llv2);
+        ll.addView(remindLaterButton);
 
-        TextView lat = new TextView(context);
-        lat.setLayoutParams(new LinearLayout.LayoutParams(tvMaxWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-        lat.setText(context.getResources().getString(R.string.remindLater));
-        LauncherUtils.setTextStyle(lat,LauncherState.widthOver25,typeFace,Typeface.NORMAL);
-        lat.setTextColor(Color.WHITE);
-        lat.setGravity(Gravity.CENTER);
-        lat.setEllipsize(TextUtils.TruncateAt.END);
-        lat.setMaxLines(1);
-        lat.setPadding(10,10,10,10);
-        llv2.addView(lat);
+        TextView remindLaterText = new TextView(context);
+        remindLaterText.setLayoutParams(new LinearLayout.LayoutParams(tvMaxWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        remindLaterText.setText(context.getResources().getString(R.string.remindLater));
+        LauncherUtils.setTextStyle(remindLaterText,LauncherState.widthOver25,typeFace,Typeface.NORMAL);
+        remindLaterText.setTextColor(Color.WHITE);
+        remindLaterText.setGravity(Gravity.CENTER);
+        remindLaterText.setEllipsize(TextUtils.TruncateAt.END);
+        remindLaterText.setMaxLines(1);
+        remindLaterText.setPadding(10,10,10,10);
+        remindLaterButton.addView(remindLaterText);
 
-        llv2.setOnClickListener(new RemindLaterClickListener(sp));
+        remindLaterButton.setOnClickListener(new RemindLaterClickListener(sp));
 
-        RelativeLayout llv = new HexOutlineView(context,appColor);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+        RelativeLayout feedbackButton = new HexOutlineView(context,appColor);
+        LinearLayout.LayoutParams feedbackParams = new LinearLayout.LayoutParams(
                 (imageIconRectWidth-(gapBetweenLeftRight*13))/2,
                 imageIconRectHeight/10);
-        lp.setMargins(0,
+        feedbackParams.setMargins(0,
                 gapBetweenLeftRight*2,
                 0,
                 0);
-        llv.setLayoutParams(lp);
-        llv.setGravity(Gravity.CENTER);
-        llv.setBackgroundColor(Color.TRANSPARENT);
+        feedbackButton.setLayoutParams(feedbackParams);
+        feedbackButton.setGravity(Gravity.CENTER);
+        feedbackButton.setBackgroundColor(Color.TRANSPARENT);
 
-        ll.addView(llv);
+        ll.addView(feedbackButton);
 
-        TextView fd = new TextView(context);
-        fd.setLayoutParams(new LinearLayout.LayoutParams(tvMaxWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-        fd.setText(context.getResources().getString(R.string.feedback));
-        LauncherUtils.setTextStyle(fd,LauncherState.widthOver25,typeFace,Typeface.NORMAL);
-        fd.setTextColor(Color.WHITE);
-        fd.setGravity(Gravity.CENTER);
-        fd.setEllipsize(TextUtils.TruncateAt.END);
-        fd.setMaxLines(1);
-        fd.setPadding(10,10,10,10);
-        llv.addView(fd);
+        TextView feedbackText = new TextView(context);
+        feedbackText.setLayoutParams(new LinearLayout.LayoutParams(tvMaxWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        feedbackText.setText(context.getResources().getString(R.string.feedback));
+        LauncherUtils.setTextStyle(feedbackText,LauncherState.widthOver25,typeFace,Typeface.NORMAL);
+        feedbackText.setTextColor(Color.WHITE);
+        feedbackText.setGravity(Gravity.CENTER);
+        feedbackText.setEllipsize(TextUtils.TruncateAt.END);
+        feedbackText.setMaxLines(1);
+        feedbackText.setPadding(10,10,10,10);
+        feedbackButton.addView(feedbackText);
 
-        llv.setOnClickListener(new FeedbackClickListener(context));
+        feedbackButton.setOnClickListener(new FeedbackClickListener(context));
 
 
         LinearLayout ll1 = new LinearLayout(context);

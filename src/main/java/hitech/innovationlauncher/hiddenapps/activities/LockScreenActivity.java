@@ -100,11 +100,11 @@ public class LockScreenActivity extends Activity{
 		dotsLay.setLayoutParams(dotsParam);
 		dotsLay.setGravity(Gravity.CENTER);
 		dotsLay.setOrientation(LinearLayout.HORIZONTAL);
-		GradientDrawable dsLayVis=new GradientDrawable();
-		dsLayVis.setStroke(2, Color.parseColor("#"+this.themeColor));
-		dsLayVis.setShape(GradientDrawable.RECTANGLE);
-		dsLayVis.setCornerRadius(10);
-		dotsLay.setBackgroundDrawable(dsLayVis);
+		GradientDrawable dotsBackground=new GradientDrawable();
+		dotsBackground.setStroke(2, Color.parseColor("#"+this.themeColor));
+		dotsBackground.setShape(GradientDrawable.RECTANGLE);
+		dotsBackground.setCornerRadius(10);
+		dotsLay.setBackgroundDrawable(dotsBackground);
 		subMain.addView(dotsLay);
 		dot1=new TextView(context);
 		LinearLayout.LayoutParams dot1Param=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
