@@ -259,15 +259,6 @@ public class HomePageTest {
         waitForDrawer("Notes", false);
     }
 
-    /** The drawer reloads in the background: waits for it, a second at most. */
-    static void waitForDrawer(String app, boolean listed) throws InterruptedException {
-        for (int i = 0; i < 20 && (findText(HomeFragment.appList, app) != null) != listed; i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
-        assertEquals(app, listed, findText(HomeFragment.appList, app) != null);
-    }
-
     private static void installDrawerApps() {
         // One app a letter, more than the drawer shows at once, so a jump has somewhere to go.
         for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf", "Hotel", "India",

@@ -1,5 +1,6 @@
 package hitech.innovationlauncher;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -7,10 +8,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import hitech.innovationlauncher.listeners.HomeFragment;
+
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
@@ -66,6 +71,15 @@ public class LauncherTestSupport {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         packageManager.addIntentFilterForActivity(main, filter);
+    }
+
+    /** The drawer reloads in the background: waits for it, a second at most. */
+    public static void waitForDrawer(String app, boolean listed) throws InterruptedException {
+        for (int i = 0; i < 20 && (findText(HomeFragment.appList, app) != null) != listed; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(app, listed, findText(HomeFragment.appList, app) != null);
     }
 
     public static Intent nextStartedActivity() {

@@ -178,12 +178,7 @@ public class SettingsTest {
         database.open();
         assertTrue(database.getHiddenApps().contains("com.example.notes.Main##com.example.notes"));
         database.close();
-        // The drawer reloads in the background: wait for it, a second at most.
-        for (int i = 0; i < 20 && findText(HomeFragment.appList, "Notes") != null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertNull(findText(HomeFragment.appList, "Notes"));
+        waitForDrawer("Notes", false);
     }
 
     @Test
